@@ -1,0 +1,47 @@
+package com.example.mutapp.activity;
+
+import butterknife.BindView;
+
+import com.example.mutapp.R;
+import com.example.mutapp.view.DetailWebView;
+
+public class WebViewActivity extends BaseActivity {
+
+    @BindView(R.id.detail_wv)
+    DetailWebView detailWebView;
+
+    /**
+     * Stays true when the "useTitle" extra is absent.
+     */
+    private boolean isUserTitle = true;
+
+    @Override
+    protected int bindLayout() {
+        return R.layout.web_detail_activity;
+    }
+
+
+    @Override
+    protected boolean useTitleBar() {
+        return isUserTitle;
+    }
+
+    @Override
+    protected void initWidgets() {
+        // If both "data" and "url" are present, both loads are issued, with the url second.
+        if (getIntent().hasExtra("data"))
+            detailWebView.loadData(getIntent().getStringExtra("data"));
+
+        if (getIntent().hasExtra("url"))
+            detailWebView.loadUrl(getIntent().getStringExtra("url"));
+
+        if (getIntent().hasExtra("useTitle"))
+            isUserTitle = getIntent().getBooleanExtra("useTitle",true);
+    }
+
+    @Override
+    protected void onDestroy() {
+        detailWebView.destroy();
+        super.onDestroy();
+    }
+}

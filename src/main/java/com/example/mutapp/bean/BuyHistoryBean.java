@@ -1,0 +1,211 @@
+package com.example.mutapp.bean;
+
+import java.util.List;
+
+/**
+ * Holds one response: a status code, a message and a list of records. The getters and setters do
+ * no checks or conversion, so every rule about the values is up to the callers.
+ */
+public class BuyHistoryBean {
+
+    /**
+     * An int field reads 0 until it is set, so a code of 0 cannot be told apart from a code that
+     * was never filled in.
+     */
+    private int code;
+    private String message;
+    /**
+     * Stays null until setData is called, so callers must check for null as well as for an empty
+     * list.
+     */
+    private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public void setCode(int code) {
+        this.code = code;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    /**
+     * Stores the given list itself, not a copy, so later changes to that list also show through
+     * getData.
+     */
+    public void setData(List<DataBean> data) {
+        this.data = data;
+    }
+
+    /**
+     * Every value in a record is a String, so prices, counts and profits must be parsed by the
+     * caller. A missing value reads as null, not 0.
+     */
+    public static class DataBean {
+
+        private String id;
+        private String time;
+        private String dvalue;
+        private String pvalue;
+        private String profit;
+        private String qbreed;
+        private String qbuy;
+        private String qcount;
+        private String qjcprice;
+        private String qpcprice;
+        private String qprofit;
+        private String xbreed;
+        private String xbuy;
+        private String xcount;
+        private String xjcprice;
+        private String xpcprice;
+        private String xprofit;
+
+        public String getId() {
+            return id;
+        }
+
+        public void setId(String id) {
+            this.id = id;
+        }
+
+        public String getTime() {
+            return time;
+        }
+
+        public void setTime(String time) {
+            this.time = time;
+        }
+
+        public String getDvalue() {
+            return dvalue;
+        }
+
+        public void setDvalue(String dvalue) {
+            this.dvalue = dvalue;
+        }
+
+        public String getPvalue() {
+            return pvalue;
+        }
+
+        public void setPvalue(String pvalue) {
+            this.pvalue = pvalue;
+        }
+
+        public String getProfit() {
+            return profit;
+        }
+
+        public void setProfit(String profit) {
+            this.profit = profit;
+        }
+
+        public String getQbreed() {
+            return qbreed;
+        }
+
+        public void setQbreed(String qbreed) {
+            this.qbreed = qbreed;
+        }
+
+        public String getQbuy() {
+            return qbuy;
+        }
+
+        public void setQbuy(String qbuy) {
+            this.qbuy = qbuy;
+        }
+
+        public String getQcount() {
+            return qcount;
+        }
+
+        public void setQcount(String qcount) {
+            this.qcount = qcount;
+        }
+
+        public String getQjcprice() {
+            return qjcprice;
+        }
+
+        public void setQjcprice(String qjcprice) {
+            this.qjcprice = qjcprice;
+        }
+
+        public String getQpcprice() {
+            return qpcprice;
+        }
+
+        public void setQpcprice(String qpcprice) {
+            this.qpcprice = qpcprice;
+        }
+
+        public String getQprofit() {
+            return qprofit;
+        }
+
+        public void setQprofit(String qprofit) {
+            this.qprofit = qprofit;
+        }
+
+        public String getXbreed() {
+            return xbreed;
+        }
+
+        public void setXbreed(String xbreed) {
+            this.xbreed = xbreed;
+        }
+
+        public String getXbuy() {
+            return xbuy;
+        }
+
+        public void setXbuy(String xbuy) {
+            this.xbuy = xbuy;
+        }
+
+        public String getXcount() {
+            return xcount;
+        }
+
+        public void setXcount(String xcount) {
+            this.xcount = xcount;
+        }
+
+        public String getXjcprice() {
+            return xjcprice;
+        }
+
+        public void setXjcprice(String xjcprice) {
+            this.xjcprice = xjcprice;
+        }
+
+        public String getXpcprice() {
+            return xpcprice;
+        }
+
+        public void setXpcprice(String xpcprice) {
+            this.xpcprice = xpcprice;
+        }
+
+        public String getXprofit() {
+            return xprofit;
+        }
+
+        public void setXprofit(String xprofit) {
+            this.xprofit = xprofit;
+        }
+    }
+}

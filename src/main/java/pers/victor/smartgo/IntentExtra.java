@@ -1,0 +1,19 @@
+package pers.victor.smartgo;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Kept in class files but not readable through reflection at runtime.
+ */
+@Target(ElementType.FIELD)
+@Retention(RetentionPolicy.CLASS)
+public @interface IntentExtra {
+
+    /**
+     * @return extra name
+     */
+    String value();
+}
