@@ -137,7 +137,7 @@ public class MainActivity extends BaseActivity {
         if (msg.type == 5) {
             setUnreadIv();
         }
-        if (msg.type == 6 || msg.type == 6 || msg.type == 7) {
+        if (msg.type == 6 || msg.type == 7 || msg.type == 8) {
             unreadIv.setVisibility(View.VISIBLE);
             llMainTab.postInvalidate();
         }

@@ -135,7 +135,8 @@ public class UserActivity extends BaseActivity implements ChangeAvatarPopup.OnIt
 
     @Override
     protected void onDestroy() {
-        changeAvatarPopup.onDestroy();
+        // Null when a recreated activity finished before initData ran.
+        if (changeAvatarPopup != null) changeAvatarPopup.onDestroy();
         super.onDestroy();
     }
 

@@ -41,7 +41,8 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        detailWebView.destroy();
+        // Null when a recreated activity finished before it was bound.
+        if (detailWebView != null) detailWebView.destroy();
         super.onDestroy();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 import com.example.mutapp.R;
 import com.example.mutapp.activity.BaseActivity;
 import com.example.mutapp.activity.WebViewActivity;
-import com.example.mutapp.fragment.LiveListBean;
+import com.example.mutapp.bean.LiveListBean;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.view.DrawableTextView;
 

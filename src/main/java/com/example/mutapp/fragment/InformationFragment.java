@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
+import com.example.mutapp.App;
 import com.example.mutapp.R;
 import com.example.mutapp.adapter.InformationPagerAdapter;
 import com.example.mutapp.constant.EventMsg;
@@ -92,6 +93,17 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
 
         vpInfo.setAdapter(new InformationPagerAdapter(getChildFragmentManager()));
         tabInfo.setupWithViewPager(vpInfo);
+
+        // 日历面板：日期选择、进出动画和分类页
+        initPopupWindows();
+        startDateLl.setOnClickListener(this);
+        endDateLl.setOnClickListener(this);
+        calenderLl.setTranslationX(App.SCREEN_WIDTH);
+        animatorEnter = ObjectAnimator.ofFloat(calenderLl, "translationX", App.SCREEN_WIDTH, 0);
+        animatorExit = ObjectAnimator.ofFloat(calenderLl, "translationX", 0, App.SCREEN_WIDTH);
+        setAnimator();
+        calenderVp.setAdapter(new CalendarPagerAdapter(getChildFragmentManager()));
+        calenderTb.setupWithViewPager(calenderVp);
     }
 
     @Override

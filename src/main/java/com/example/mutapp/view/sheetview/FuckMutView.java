@@ -169,10 +169,9 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
                 valueRightCon.addView(tv, dp2px(120), -1);
             }
 
-            // curPage was reset to 1 above, so index equals i. It is fixed here and does not
-            // change when the row later shows another page.
-            final int index = (curPage - 1) * pageSize + i;
-            setValueItemListener(valueView.findViewById(R.id.container_ll), index);
+            // The row's position on the page; the item index is worked out at click time, because
+            // later pages reuse this row.
+            setValueItemListener(valueView.findViewById(R.id.container_ll), i);
 
             scrollViews.add(rightScroll(valueView));
 
@@ -194,11 +193,11 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
      * onItemListener must be set before any row is clicked. It is read at click time, not when the
      * row is built.
      */
-    private void setValueItemListener(View valueView, final int index) {
+    private void setValueItemListener(View valueView, final int row) {
         valueView.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                onItemListener.onItemListener(index);
+                onItemListener.onItemListener((curPage - 1) * pageSize + row);
             }
         });
     }

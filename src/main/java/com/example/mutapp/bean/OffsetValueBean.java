@@ -6,7 +6,7 @@ import java.util.List;
  * Has the same fields as BuyHistoryBean, but its DataBean is a separate type. A record from one
  * cannot be used as a record of the other without copying each field across.
  */
-public class FlagDetailBean {
+public class OffsetValueBean {
 
     /**
      * Reads 0 until set, so an unset code and a code of 0 look the same.
