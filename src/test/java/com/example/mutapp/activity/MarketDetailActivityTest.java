@@ -1,0 +1,70 @@
+package com.example.mutapp.activity;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.example.mutapp.AppTestBase;
+import com.example.mutapp.R;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.Arrays;
+import java.util.List;
+
+import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.view.LineChartView;
+
+import static org.junit.Assert.assertEquals;
+
+public class MarketDetailActivityTest extends AppTestBase {
+
+    // Job 6: market detail rows and a chart point for each change of the item's sync data
+    @Test
+    public void detailShowsValuesAndAddsAPointPerChange() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
+                .putExtra("childURL", "shfe").putExtra("curPos", 0).putExtra("index", 0);
+        ActivityController<MarketDetailActivity> controller = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup();
+        try {
+            final MarketDetailActivity detail = controller.get();
+            final ViewGroup rows = (ViewGroup) detail.findViewById(R.id.item_container);
+            waitFor(() -> rows.getChildCount() == 8);
+            assertEquals(Arrays.asList("现价", "52340.0000"), texts(rows.getChildAt(0)));
+            assertEquals(Color.RED, ((TextView) rows.getChildAt(0).findViewById(R.id.content_tv)).getCurrentTextColor());
+            assertEquals(Arrays.asList("成交量", "123456.0000"), texts(rows.getChildAt(7)));
+            assertEquals(1, points(detail).size());
+
+            setMeta(0, "RT_LAST", 52410.5);                   // this item changes: a second point
+            waitFor(() -> points(detail).size() == 2);
+            assertEquals(52410.5f, points(detail).get(1).getY(), 0.01f);
+            assertEquals(Arrays.asList("现价", "52410.5000"), texts(rows.getChildAt(0)));
+
+            setMeta(1, "RT_LAST", 15200.0);                   // another item changes: no point
+            pass(1300);
+            assertEquals(2, points(detail).size());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static List<PointValue> points(MarketDetailActivity detail) {
+        LineChartView chart = (LineChartView) detail.findViewById(R.id.line_char);
+        return chart.getLineChartData().getLines().get(0).getValues();
+    }
+
+    /** Rewrites one value of a SHFE item in the sync data file. */
+    private void setMeta(int index, String key, double value) throws Exception {
+        Gson gson = new Gson();
+        JsonObject root = gson.fromJson(new String(Files.readAllBytes(marketFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        root.getAsJsonArray("shfe").get(index).getAsJsonObject().getAsJsonObject("meta").addProperty(key, value);
+        Files.write(marketFile.toPath(), gson.toJson(root).getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -1,0 +1,40 @@
+package com.example.mutapp.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+
+import com.example.mutapp.R;
+import com.example.mutapp.UserTestBase;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+public class NoticeListActivityTest extends UserTestBase {
+
+    // Job 16: notice lists
+    @Test
+    public void listTypeChoosesTheUsersNoticesPageByPage() throws Exception {
+        login("13800138000", "123456");
+        String[] titles = {"订单通知", "风控", "最新消息"};
+        String[] first = {"专属提醒：产品认购成功", "专属提醒：保证金比例提示", "专属提醒：新产品上线"};
+        for (int type = 0; type < 3; type++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), NoticeListActivity.class)
+                    .putExtra("title", titles[type]).putExtra("listType", type);
+            NoticeListActivity list = launch(NoticeListActivity.class, intent);
+            final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_notice_list);
+            waitFor(() -> rows.getAdapter().getItemCount() >= 5);
+            pass(500);
+            System.out.println("NOTICE count " + rows.getAdapter().getItemCount() + " h=" + rows.getHeight() + " last=" + ((android.support.v7.widget.LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition() + " children=" + rows.getChildCount());
+            waitFor(() -> rows.getAdapter().getItemCount() == 7);
+            assertTrue(titleIs(list, titles[type]));
+            List<String> shown = texts(rows);
+            System.out.println("NOTICE " + shown);
+            assertEquals(first[type], shown.get(0));
+        }
+    }
+}

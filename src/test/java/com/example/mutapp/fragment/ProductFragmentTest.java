@@ -1,0 +1,135 @@
+package com.example.mutapp.fragment;
+
+import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.example.mutapp.AppTestBase;
+import com.example.mutapp.R;
+import com.example.mutapp.activity.LoginActivity;
+import com.example.mutapp.activity.MainActivity;
+import com.example.mutapp.activity.ProductDetailActivity;
+import com.example.mutapp.bean.LoginBackBean;
+import com.example.mutapp.util.HttpUtil;
+import com.example.mutapp.util.UserInfo;
+import com.google.gson.Gson;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Arrays;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+public class ProductFragmentTest extends AppTestBase {
+
+    // Job 7: product list with refresh and load-more; a row opens the product's detail
+    @Test
+    public void productListPagesRefreshesAndOpensDetail() throws Exception {
+        logIn("13800138000", "123456");
+        MainActivity main = launch(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.ll_main_tab)).getChildAt(2));
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.product_arv);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+        assertEquals("稳健增利1号", texts(row(list, 0)).get(0));
+
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_srl);
+        pull(refresh);
+        waitFor(() -> !refresh.isRefreshing());
+        assertEquals(5, list.getAdapter().getItemCount());
+
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 10);
+        scrollToEnd(list);
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertEquals("棉花仓单质押", texts(row(list, 11)).get(0));
+
+        click(row(list, 11).itemView);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(Arrays.asList("棉花仓单质押", "12", "0"), Arrays.asList(intent.getStringExtra("title"),
+                intent.getStringExtra("pid"), intent.getStringExtra("is_open")));
+    }
+
+    // Rule: the product list's login gate
+    @Test
+    public void rowOpensLoginWhenNobodyIsLoggedIn() throws Exception {
+        MainActivity main = launch(MainActivity.class);
+        click(((ViewGroup) main.findViewById(R.id.ll_main_tab)).getChildAt(2));
+        final RecyclerView list = (RecyclerView) main.findViewById(R.id.product_arv);
+        waitFor(() -> list.getAdapter().getItemCount() == 5);
+
+        click(row(list, 1).itemView);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), intent.getComponent().getClassName());
+        assertFalse(intent.hasExtra("pid"));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        logIn("13900139000", "abc123");
+        UserInfo.isBind(true);
+        click(row(list, 1).itemView);
+        intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("2", intent.getStringExtra("pid"));
+    }
+
+    /** Logs a user in as LoginActivity.saveData stores it: key, uid and bound state from login_two. */
+    public static void logIn(String phone, String password) throws Exception {
+        LoginBackBean.DataBean data = new Gson().fromJson(request(
+                "http://www.app-server.example/index.php/Appapi/User/login_two?backup_phone=" + phone + "&password=" + password),
+                LoginBackBean.class).getData();
+        UserInfo.token(data.getKey());
+        UserInfo.uid(data.getUid());
+        UserInfo.isBind("1".equals(data.getIs_bind()));
+    }
+
+    /** A request to the stand-in server through the app's HttpUtil; the reply's JSON. */
+    public static String request(String url) throws Exception {
+        final String[] reply = new String[2];
+        HttpUtil.get(url, new HttpUtil.NetCallBack() {
+            @Override
+            public void onSuccess(String json) {
+                reply[0] = json;
+            }
+
+            @Override
+            public void onFailure(String reason) {
+                reply[1] = reason;
+            }
+        });
+        waitFor(() -> reply[0] != null || reply[1] != null);
+        if (reply[1] != null) fail(url + ": " + reply[1]);
+        return reply[0];
+    }
+
+    /** A pull on the list, as the user's swipe ends: the layout shows refreshing and calls its listener. */
+    public static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        f.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
+    }
+
+    /** Scrolls the list to its last row, as the user's swipe does. */
+    public static void scrollToEnd(RecyclerView list) {
+        list.scrollBy(0, 100000);
+        click(list);
+    }
+
+    public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        list.measure(list.getWidth() | 0x40000000, list.getHeight() | 0x40000000);
+        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        return list.findViewHolderForAdapterPosition(position);
+    }
+
+    private static java.util.List<String> texts(RecyclerView.ViewHolder holder) {
+        return AppTestBase.texts(holder.itemView);
+    }
+}
