@@ -2,8 +2,11 @@ package com.example.mutapp;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.example.mutapp.activity.LoginActivity;
@@ -11,17 +14,27 @@ import com.example.mutapp.constant.EventMsg;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Shared steps of the user screens' tests: logging in through LoginActivity, typing, the title bar. */
 public abstract class UserTestBase extends AppTestBase {
+
+    /** FileProvider caches its roots, which lie under each test's own external storage folder. */
+    @Before
+    public void clearFileProviderCache() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     /** Logs in through LoginActivity as the user does and forgets the screens it started. */
     protected static void login(String phone, String password) throws Exception {
@@ -57,6 +70,12 @@ public abstract class UserTestBase extends AppTestBase {
         Field field = activity.getClass().getDeclaredField("verifyCode");
         field.setAccessible(true);
         return (String) field.get(activity);
+    }
+
+    /** The width of the bitmap an ImageView shows, or -1. */
+    protected static int bitmapWidth(ImageView view) {
+        return view.getDrawable() instanceof BitmapDrawable
+                ? ((BitmapDrawable) view.getDrawable()).getBitmap().getWidth() : -1;
     }
 
     /** The activity started last, or null. */

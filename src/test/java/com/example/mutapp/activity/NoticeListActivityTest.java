@@ -9,8 +9,6 @@ import com.example.mutapp.UserTestBase;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.List;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -27,14 +25,11 @@ public class NoticeListActivityTest extends UserTestBase {
                     .putExtra("title", titles[type]).putExtra("listType", type);
             NoticeListActivity list = launch(NoticeListActivity.class, intent);
             final RecyclerView rows = (RecyclerView) list.findViewById(R.id.rv_notice_list);
-            waitFor(() -> rows.getAdapter().getItemCount() >= 5);
-            pass(500);
-            System.out.println("NOTICE count " + rows.getAdapter().getItemCount() + " h=" + rows.getHeight() + " last=" + ((android.support.v7.widget.LinearLayoutManager) rows.getLayoutManager()).findLastVisibleItemPosition() + " children=" + rows.getChildCount());
-            waitFor(() -> rows.getAdapter().getItemCount() == 7);
+            waitFor(() -> rows.getAdapter().getItemCount() == 5);
             assertTrue(titleIs(list, titles[type]));
-            List<String> shown = texts(rows);
-            System.out.println("NOTICE " + shown);
-            assertEquals(first[type], shown.get(0));
+            assertEquals(first[type], texts(rows).get(0));
+            rows.scrollBy(0, 10000);
+            waitFor(() -> rows.getAdapter().getItemCount() == 7);
         }
     }
 }

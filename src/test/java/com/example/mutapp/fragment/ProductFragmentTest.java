@@ -1,6 +1,7 @@
 package com.example.mutapp.fragment;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.ViewGroup;
@@ -37,9 +38,9 @@ public class ProductFragmentTest extends AppTestBase {
         click(((ViewGroup) main.findViewById(R.id.ll_main_tab)).getChildAt(2));
         final RecyclerView list = (RecyclerView) main.findViewById(R.id.product_arv);
         waitFor(() -> list.getAdapter().getItemCount() == 5);
-        assertEquals("稳健增利1号", texts(row(list, 0)).get(0));
+        assertEquals("稳健增利1号", texts(row(list, 0).itemView).get(0));
 
-        SwipeRefreshLayout refresh = (SwipeRefreshLayout) main.findViewById(R.id.refresh_srl);
+        final SwipeRefreshLayout refresh = (SwipeRefreshLayout) list.getParent();     // the product tab's own
         pull(refresh);
         waitFor(() -> !refresh.isRefreshing());
         assertEquals(5, list.getAdapter().getItemCount());
@@ -48,7 +49,7 @@ public class ProductFragmentTest extends AppTestBase {
         waitFor(() -> list.getAdapter().getItemCount() == 10);
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
-        assertEquals("棉花仓单质押", texts(row(list, 11)).get(0));
+        assertEquals("棉花仓单质押", texts(row(list, 11).itemView).get(0));
 
         click(row(list, 11).itemView);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -71,8 +72,7 @@ public class ProductFragmentTest extends AppTestBase {
         assertFalse(intent.hasExtra("pid"));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 
-        logIn("13900139000", "abc123");
-        UserInfo.isBind(true);
+        logIn("13800138000", "123456");
         click(row(list, 1).itemView);
         intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(ProductDetailActivity.class.getName(), intent.getComponent().getClassName());
@@ -119,17 +119,13 @@ public class ProductFragmentTest extends AppTestBase {
     /** Scrolls the list to its last row, as the user's swipe does. */
     public static void scrollToEnd(RecyclerView list) {
         list.scrollBy(0, 100000);
-        click(list);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The row of a list position, scrolled into view. */
     public static RecyclerView.ViewHolder row(RecyclerView list, int position) {
         list.scrollToPosition(position);
-        list.measure(list.getWidth() | 0x40000000, list.getHeight() | 0x40000000);
-        list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
+        shadowOf(Looper.getMainLooper()).idle();
         return list.findViewHolderForAdapterPosition(position);
-    }
-
-    private static java.util.List<String> texts(RecyclerView.ViewHolder holder) {
-        return AppTestBase.texts(holder.itemView);
     }
 }
