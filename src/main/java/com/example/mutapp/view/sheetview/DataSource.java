@@ -51,26 +51,8 @@ public class DataSource {
     }
 
     /**
-     * 一行数据
+     * 一行数据，和表头一样是左边一格、右边多格
      */
-    public static class ValueSource {
-        private String left;
-        private List<String> right;
-
-        public String getLeft() {
-            return left;
-        }
-
-        public void setLeft(String left) {
-            this.left = left;
-        }
-
-        public List<String> getRight() {
-            return right;
-        }
-
-        public void setRight(List<String> right) {
-            this.right = right;
-        }
+    public static class ValueSource extends TitleSource {
     }
 }
