@@ -3,6 +3,7 @@ package com.example.mutapp;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -124,6 +125,14 @@ public abstract class AppTestBase {
             fail("expected " + expected.getSimpleName() + " to be started, got " + intent);
         }
         return launch(expected, intent);
+    }
+
+    /** A pull on a list, as the user's swipe ends: the layout shows refreshing and calls its listener. */
+    protected static void pull(SwipeRefreshLayout layout) throws Exception {
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
     protected static void click(View view) {

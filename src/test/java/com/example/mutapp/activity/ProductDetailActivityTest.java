@@ -27,7 +27,6 @@ import java.util.Arrays;
 import java.util.List;
 
 import static com.example.mutapp.fragment.ProductFragmentTest.logIn;
-import static com.example.mutapp.fragment.ProductFragmentTest.pull;
 import static com.example.mutapp.fragment.ProductFragmentTest.request;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;

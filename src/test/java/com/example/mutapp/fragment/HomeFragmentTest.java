@@ -15,7 +15,6 @@ import com.example.mutapp.view.CycleViewPagerParent;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -43,7 +42,7 @@ public class HomeFragmentTest extends AppTestBase {
 
         View firstRow = news.getChildAt(0);
         final SwipeRefreshLayout srl = (SwipeRefreshLayout) home.findViewById(R.id.refresh_srl);
-        pullToRefresh(srl);
+        pull(srl);
         waitFor(() -> !srl.isRefreshing());
         assertNotSame(firstRow, news.getChildAt(0));
         assertEquals(3, activities.getChildCount());
@@ -63,13 +62,5 @@ public class HomeFragmentTest extends AppTestBase {
             out.addAll(texts(container.getChildAt(i)));
         }
         return out;
-    }
-
-    /** What the pull gesture ends in: the spinner shows and the listener runs. */
-    static void pullToRefresh(SwipeRefreshLayout srl) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
-        srl.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
     }
 }

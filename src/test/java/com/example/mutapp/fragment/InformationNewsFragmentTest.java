@@ -39,7 +39,7 @@ public class InformationNewsFragmentTest extends AppTestBase {
         waitFor(() -> news.getAdapter().getItemCount() == 7);
         // A pull works at the top of the list: the list goes back to page 1 alone.
         news.scrollToPosition(0);
-        HomeFragmentTest.pullToRefresh((SwipeRefreshLayout) page(info, 0).findViewById(R.id.refresh_srl));
+        pull((SwipeRefreshLayout) page(info, 0).findViewById(R.id.refresh_srl));
         waitFor(() -> news.getAdapter().getItemCount() == 5);
         pass(300);
         assertEquals(5, news.getAdapter().getItemCount());

@@ -19,7 +19,6 @@ import com.google.gson.Gson;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -106,14 +105,6 @@ public class ProductFragmentTest extends AppTestBase {
         waitFor(() -> reply[0] != null || reply[1] != null);
         if (reply[1] != null) fail(url + ": " + reply[1]);
         return reply[0];
-    }
-
-    /** A pull on the list, as the user's swipe ends: the layout shows refreshing and calls its listener. */
-    public static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field f = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        f.setAccessible(true);
-        layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) f.get(layout)).onRefresh();
     }
 
     /** Scrolls the list to its last row, as the user's swipe does. */
