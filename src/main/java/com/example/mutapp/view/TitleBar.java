@@ -17,6 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.example.mutapp.R;
+import com.example.mutapp.util.DisplayUtil;
 
 /**
  * 标题栏：左边（图标+文字）、居中的标题、右边（文字+图标）和底部1px分割线，内部View都在代码中创建
@@ -43,12 +44,12 @@ public class TitleBar extends LinearLayout {
         setOrientation(VERTICAL);
 
         barLayout = new RelativeLayout(getContext());
-        addView(barLayout, LayoutParams.MATCH_PARENT, dp2px(48));
+        addView(barLayout, LayoutParams.MATCH_PARENT, DisplayUtil.dp2px(48));
 
         // 左边：图标 + 文字
         leftLayout = new LinearLayout(getContext());
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
-        leftLayout.setPadding(dp2px(12), 0, dp2px(12), 0);
+        leftLayout.setPadding(DisplayUtil.dp2px(12), 0, DisplayUtil.dp2px(12), 0);
         leftIcon = new ImageView(getContext());
         leftIcon.setVisibility(GONE);
         leftText = renderText(15);
@@ -64,7 +65,7 @@ public class TitleBar extends LinearLayout {
         titleText = renderText(18);
         titleText.setSingleLine();
         titleText.setEllipsize(TextUtils.TruncateAt.END);
-        titleText.setMaxWidth(dp2px(220));
+        titleText.setMaxWidth(DisplayUtil.dp2px(220));
         RelativeLayout.LayoutParams titleParams = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         titleParams.addRule(RelativeLayout.CENTER_IN_PARENT);
@@ -73,7 +74,7 @@ public class TitleBar extends LinearLayout {
         // 右边：文字 + 图标，默认隐藏
         rightLayout = new LinearLayout(getContext());
         rightLayout.setGravity(Gravity.CENTER_VERTICAL);
-        rightLayout.setPadding(dp2px(12), 0, dp2px(12), 0);
+        rightLayout.setPadding(DisplayUtil.dp2px(12), 0, DisplayUtil.dp2px(12), 0);
         rightLayout.setVisibility(GONE);
         rightText = renderText(15);
         rightText.setVisibility(GONE);
@@ -100,10 +101,6 @@ public class TitleBar extends LinearLayout {
         textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, sp);
         textView.setGravity(Gravity.CENTER);
         return textView;
-    }
-
-    private int dp2px(float dp) {
-        return (int) (dp * getResources().getDisplayMetrics().density + 0.5f);
     }
 
     public void setTitleBarText(String title) {
