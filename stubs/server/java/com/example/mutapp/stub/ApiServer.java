@@ -3,7 +3,8 @@
  * app's hard-coded hosts, the fast-news page /wap/news.html, the images under /images/ and the
  * uploaded avatars under /data/upload/. The app reaches it through the JVM proxy settings
  * (http.proxyHost/http.proxyPort), so requests are routed by path only, whatever the host.
- * State lives in memory, loaded from the data folder (stubs/data) at start.
+ * State lives in memory, loaded from the data folder (stubs/data) at start. It stands in for the
+ * SMS gateway too: each verification code it sends is printed with the phone (printSmsTo).
  */
 package com.example.mutapp.stub;
 
@@ -24,6 +25,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
 import java.net.InetAddress;
@@ -72,6 +74,7 @@ public class ApiServer implements HttpHandler {
     private final List<Map<String, String>> feedback = new ArrayList<>();
     private int lastFid;
     private int uploadCount;
+    private PrintStream sms;
 
     /** A refused request: answered with code 400 and this message. */
     private static class Refused extends RuntimeException {
@@ -113,6 +116,7 @@ public class ApiServer implements HttpHandler {
             System.exit(2);
         }
         ApiServer s = start(Integer.parseInt(args[0]), new File(args[1]));
+        s.printSmsTo(System.out);
         System.out.println("ApiServer listening on 127.0.0.1:" + s.port());
     }
 
@@ -125,6 +129,11 @@ public class ApiServer implements HttpHandler {
 
     public int port() {
         return server.getAddress().getPort();
+    }
+
+    /** Prints each verification code as it is sent, "  sms PHONE: CODE", as the phone would receive it. */
+    public void printSmsTo(PrintStream out) {
+        sms = out;
     }
 
     public void stop() {
@@ -337,10 +346,9 @@ public class ApiServer implements HttpHandler {
             }
             case "user/mobile_code_forget":
                 userByPhone(need(p, "phone", "请输入手机号"));
-                return code();
+                return code(p.get("phone"));
             case "user/mobile_code_phone":
-                checkPhone(need(p, "phone", "请输入手机号"));
-                return code();
+                return code(checkPhone(need(p, "phone", "请输入手机号")));
             case "user/upd_password": {
                 JsonObject u = userByUid(p);
                 if (!need(p, "oldpassword", "请输入原密码").equals(str(u, "password"))) throw new Refused("原密码错误");
@@ -524,8 +532,10 @@ public class ApiServer implements HttpHandler {
         return new JsonPrimitive("");
     }
 
-    private JsonElement code() {
-        return new JsonPrimitive(100000 + random.nextInt(900000));
+    private JsonElement code(String phone) {
+        int code = 100000 + random.nextInt(900000);
+        if (sms != null) sms.println("  sms " + phone + ": " + code);
+        return new JsonPrimitive(code);
     }
 
     private static String checkPhone(String phone) {

@@ -3,8 +3,9 @@
  * sends every host to it through the JVM proxy settings, points the sync SDK stand-in at a copy of
  * market.json (-Dtelteria.data), launches SplashActivity under Robolectric as a phone would, then
  * reads commands from standard input, one a line, and prints what the screen shows:
- * screen | tap ID [N] | type ID TEXT | tab ID N | scroll ID | refresh ID | back | wait SECONDS |
- * push JSON | pick FILE | recreate. The app's own prints and log go to standard error.
+ * screen | tap ID [N] | tap TEXT | type ID TEXT | tab ID N | scroll ID | refresh ID | back |
+ * wait SECONDS | push JSON | open N | pick FILE | recreate. The verification codes that the server
+ * sends by SMS are printed as they go out. The app's own prints and log go to standard error.
  */
 package com.example.mutapp.stub;
 
@@ -32,6 +33,7 @@ import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.CompoundButton;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -80,6 +82,7 @@ public class PhoneDriver {
         System.setOut(new PrintStream(new FileOutputStream(FileDescriptor.err), true, "UTF-8"));
         File data = new File(args.length > 0 ? args[0] : "stubs/data");
         ApiServer server = ApiServer.start(0, data);
+        server.printSmsTo(new PrintStream(new FileOutputStream(FileDescriptor.out), true, "UTF-8"));
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));
         File market = File.createTempFile("market", ".json");
@@ -109,7 +112,8 @@ public class PhoneDriver {
         private final Map<Class<?>, ServiceController<? extends Service>> services = new HashMap<>();
         private PrintStream out;
         private Application app;
-        private int toasts, notes, startId;
+        private final List<Notification> notes = new ArrayList<>();
+        private int toasts, startId;
 
         @Test
         public void phone() throws Exception {
@@ -149,6 +153,14 @@ public class PhoneDriver {
                 }
             } else if (cmd.equals("push")) {
                 push(line.substring(4).trim());
+            } else if (cmd.equals("open")) {
+                // a tap on the notification sends its content intent, also when the app has closed
+                int n = id.matches("\\d+") ? Integer.parseInt(id) : -1;
+                if (n < 0 || n >= notes.size() || notes.get(n).contentIntent == null) {
+                    error("no notification " + id + " to open");
+                    return;
+                }
+                notes.get(n).contentIntent.send();
             } else if (!cmd.matches("tap|type|tab|scroll|refresh|back|pick|recreate")) {
                 error("unknown command " + cmd);
                 return;
@@ -169,10 +181,14 @@ public class PhoneDriver {
             } else if (cmd.equals("pick")) {
                 if (!pick(new File(line.substring(4).trim()))) return;
             } else {
-                View v = find(id);
+                View v = find(id, cmd.equals("tap"));
                 if (v == null) return;
                 if (cmd.equals("tap")) {
                     if (!tap(v, rest)) return;
+                } else if (cmd.equals("type") && v instanceof DatePicker && String.valueOf(rest).matches("\\d+-\\d+-\\d+")) {
+                    // as a person's spin: the picker's OnDateChangedListener fires
+                    String[] d = rest.split("-");
+                    ((DatePicker) v).updateDate(Integer.parseInt(d[0]), Integer.parseInt(d[1]) - 1, Integer.parseInt(d[2]));
                 } else if (cmd.equals("type") && v instanceof TextView) {
                     ((TextView) v).setText(rest == null ? "" : rest);
                 } else if (cmd.equals("tab") && v instanceof TabLayout) {
@@ -280,14 +296,15 @@ public class PhoneDriver {
             }
             settle();
             List<Notification> all = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications();
-            if (all.size() == notes) out.println("  no notification");
-            for (Notification n : all.subList(notes, all.size())) {
+            all.removeAll(notes); // the manager keeps no order: the new ones are numbered as printed
+            if (all.isEmpty()) out.println("  no notification");
+            for (Notification n : all) {
                 Intent target = n.contentIntent == null ? null : shadowOf(n.contentIntent).getSavedIntent();
-                out.println("  notification: " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
+                out.println("  notification " + notes.size() + ": " + n.extras.getCharSequence(Notification.EXTRA_TITLE) + " / "
                         + n.extras.getCharSequence(Notification.EXTRA_TEXT)
                         + (target != null && target.getComponent() != null ? " -> " + target.getComponent().getShortClassName() : ""));
+                notes.add(n);
             }
-            notes = all.size();
         }
 
         /** Answers the top activity's waiting gallery (ACTION_PICK) or camera (ACTION_IMAGE_CAPTURE) request. */
@@ -380,15 +397,17 @@ public class PhoneDriver {
             return roots;
         }
 
-        private View find(String name) {
+        /** The view with that id; with byText, when name is no id, the first view whose text contains it. */
+        private View find(String name, boolean byText) {
             int id = app.getResources().getIdentifier(name, "id", app.getPackageName());
             if (id == 0) id = app.getResources().getIdentifier(name, "id", "android");
             for (View root : windows()) {
                 final int wanted = id;
-                View v = id == 0 ? null : first(root, x -> x.getId() == wanted);
+                View v = id != 0 ? first(root, x -> x.getId() == wanted)
+                        : byText ? first(root, x -> x instanceof TextView && ((TextView) x).getText().toString().contains(name)) : null;
                 if (v != null) return v;
             }
-            error(id == 0 ? "unknown id " + name : name + " is not on the screen");
+            error(id != 0 ? name + " is not on the screen" : byText ? "no text " + name + " on the screen" : "unknown id " + name);
             return null;
         }
 
