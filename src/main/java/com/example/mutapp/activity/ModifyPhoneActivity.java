@@ -163,7 +163,7 @@ public class ModifyPhoneActivity extends BaseActivity {
                         jsonObject = new JSONObject(response);
                         dismissLoadingDialog();
                         showToast("发送成功");
-                        phoneSend = etPhone.getText().toString();
+                        phoneSend = etPhone.getText().toString().trim();
                         verifyCode = String.valueOf(jsonObject.getInt("data"));
                         countDownTime();
                     } catch (JSONException e) {

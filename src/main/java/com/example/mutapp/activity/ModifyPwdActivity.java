@@ -1,5 +1,6 @@
 package com.example.mutapp.activity;
 
+import android.net.Uri;
 import android.view.View;
 import android.widget.EditText;
 
@@ -59,7 +60,7 @@ public class ModifyPwdActivity extends BaseActivity {
             showLoadingDialog();
             String url = String.format(
                     "http://www.app-server.example/index.php/Appapi/User/upd_password?uid=%s&oldpassword=%s&newpassword=%s&confirmpassword=%s",
-                    UserInfo.uid(), oldPwd, newPwd, verifyPwd);
+                    UserInfo.uid(), Uri.encode(oldPwd), Uri.encode(newPwd), Uri.encode(verifyPwd));
 
             httpGet(url, new HttpUtil.NetCallBack() {
                 @Override

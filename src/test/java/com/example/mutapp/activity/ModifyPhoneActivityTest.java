@@ -27,7 +27,8 @@ public class ModifyPhoneActivityTest extends UserTestBase {
         bind.onBackPressed();
         assertFalse(bind.isFinishing());
 
-        type(bind, R.id.et_reset_phone, "13700137000");
+        // a trailing space is trimmed both when the code is sent and when it is checked
+        type(bind, R.id.et_reset_phone, "13700137000 ");
         click(bind.findViewById(R.id.tv_reset_code));
         waitFor(() -> "发送成功".equals(toast()));
         advance(1000);

@@ -11,18 +11,18 @@ import static org.junit.Assert.assertFalse;
 
 public class ModifyPwdActivityTest extends UserTestBase {
 
-    // Job 20: modify password
+    // Job 20: modify password; a '+' must reach the server as itself, not as a space
     @Test
     public void changedPasswordClosesAndLogsIn() throws Exception {
         login("13800138000", "123456");
         ModifyPwdActivity modify = launch(ModifyPwdActivity.class);
         type(modify, R.id.et_modify_pwd_old, "123456");
-        type(modify, R.id.et_modify_pwd_new, "654321");
-        type(modify, R.id.et_modify_pwd_new_again, "654321");
+        type(modify, R.id.et_modify_pwd_new, "654+321");
+        type(modify, R.id.et_modify_pwd_new_again, "654+321");
         tapTitleBar(modify, "确定");
         waitFor(modify::isFinishing);
         assertEquals("修改成功", toast());
-        login("13800138000", "654321");
+        login("13800138000", "654+321");
         assertEquals("1", UserInfo.uid());
     }
 
