@@ -9,6 +9,8 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.example.mutapp.stub.ApiServer;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 
 import org.greenrobot.eventbus.EventBus;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -24,6 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.StandardCopyOption;
@@ -170,5 +173,13 @@ public abstract class AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Rewrites one value of an item of a category (shfe, stock, ...) in the sync data file. */
+    protected void setMeta(String category, int index, String key, double value) throws Exception {
+        Gson gson = new Gson();
+        JsonObject root = gson.fromJson(new String(Files.readAllBytes(marketFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
+        root.getAsJsonArray(category).get(index).getAsJsonObject().getAsJsonObject("meta").addProperty(key, value);
+        Files.write(marketFile.toPath(), gson.toJson(root).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -75,6 +75,7 @@ public class MarketDetailActivity extends BaseActivity {
 
     private void addItem(Map<String, Object> map) {
         itemContainer.removeAllViews();
+        fitTextViews.clear();
         switch (curPos) {
             case 0:
             case 1:
@@ -199,7 +200,7 @@ public class MarketDetailActivity extends BaseActivity {
         if (curPos == 3) {
             v.set(v.left, whOffset + y, v.right, y - whOffset);
         } else {
-            v.set(v.left, Math.max(maxY * (ratio + 1), minY * (1 - ratio)), v.right, Math.min(maxY * (ratio + 1), minY * (1 - ratio)));
+            v.set(v.left, maxY + Math.abs(maxY) * ratio, v.right, minY - Math.abs(minY) * ratio);
         }
         lineChar.setMaximumViewport(v);
         lineChar.setCurrentViewport(v);
@@ -270,7 +271,7 @@ public class MarketDetailActivity extends BaseActivity {
         if (curPos == 3) {
             v.set(v.left, whOffset + y, v.right, y - whOffset);
         } else {
-            v.set(v.left, Math.max(maxY * (ratio + 1), minY * (1 - ratio)), v.right, Math.min(maxY * (ratio + 1), minY * (1 - ratio)));
+            v.set(v.left, maxY + Math.abs(maxY) * ratio, v.right, minY - Math.abs(minY) * ratio);
             System.out.println("======== " + v.top + "  " + v.bottom);
         }
         lineChar.setMaximumViewport(v);

@@ -40,8 +40,8 @@ public class InformationNewsFragment extends BaseFragment {
     ArrayList<NewsListBean.DataBean.InfoBean> newsData = new ArrayList<>();
 
     /**
-     * Set on pull-to-refresh and cleared when a response succeeds. Load-more is skipped while it
-     * is set.
+     * Set on pull-to-refresh and cleared when its response succeeds. Load-more is skipped, and a
+     * late load-more page dropped, while it is set.
      */
     boolean isRefreshing = false;
     /**
@@ -128,6 +128,9 @@ public class InformationNewsFragment extends BaseFragment {
         httpGet("http://www.newsapp.example/index.php/Appapi/Information/administrivia?type=1&page=PAGE".replace("PAGE", ""+curPage), new HttpUtil.NetCallBack() {
             @Override
             public void onSuccess(String json) {
+                // A load-more page that arrives while a refresh is pending is dropped; the
+                // refresh's page 1 replaces the list and sets the paging again.
+                if (isRefreshing && !isRefresh) return;
                 isRefreshing = false;
                 // A refresh replaces the list; a load-more appends to it.
                 if (isRefresh) {
@@ -164,6 +167,9 @@ public class InformationNewsFragment extends BaseFragment {
         httpGet("http://www.newsapp.example/index.php/Appapi/Information/report?type=2&page=PAGE".replace("PAGE", ""+curPage), new HttpUtil.NetCallBack() {
             @Override
             public void onSuccess(String json) {
+                // A load-more page that arrives while a refresh is pending is dropped; the
+                // refresh's page 1 replaces the list and sets the paging again.
+                if (isRefreshing && !isRefresh) return;
                 isRefreshing = false;
                 if (isRefresh) {
                     reportData.clear();
@@ -203,6 +209,9 @@ public class InformationNewsFragment extends BaseFragment {
         httpGet("http://www.newsapp.example/index.php/Appapi/Information/announcement?type=3&page=PAGE".replace("PAGE", ""+curPage), new HttpUtil.NetCallBack() {
             @Override
             public void onSuccess(String json) {
+                // A load-more page that arrives while a refresh is pending is dropped; the
+                // refresh's page 1 replaces the list and sets the paging again.
+                if (isRefreshing && !isRefresh) return;
                 isRefreshing = false;
                 if (isRefresh) {
                     liveData.clear();

@@ -7,23 +7,21 @@ import android.widget.TextView;
 
 import com.example.mutapp.AppTestBase;
 import com.example.mutapp.R;
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.List;
 
 import lecho.lib.hellocharts.model.PointValue;
+import lecho.lib.hellocharts.model.Viewport;
 import lecho.lib.hellocharts.view.LineChartView;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 public class MarketDetailActivityTest extends AppTestBase {
 
@@ -42,14 +40,35 @@ public class MarketDetailActivityTest extends AppTestBase {
             assertEquals(Arrays.asList("成交量", "123456.0000"), texts(rows.getChildAt(7)));
             assertEquals(1, points(detail).size());
 
-            setMeta(0, "RT_LAST", 52410.5);                   // this item changes: a second point
+            setMeta("shfe", 0, "RT_LAST", 52410.5);                   // this item changes: a second point
             waitFor(() -> points(detail).size() == 2);
             assertEquals(52410.5f, points(detail).get(1).getY(), 0.01f);
             assertEquals(Arrays.asList("现价", "52410.5000"), texts(rows.getChildAt(0)));
+            assertEquals(8, detail.fitTextViews.size());        // only the rows shown now
 
-            setMeta(1, "RT_LAST", 15200.0);                   // another item changes: no point
+            setMeta("shfe", 1, "RT_LAST", 15200.0);                   // another item changes: no point
             pass(1300);
             assertEquals(2, points(detail).size());
+        } finally {
+            controller.pause().stop().destroy();
+        }
+    }
+
+    // Rule: the chart's range holds every point, negative values too (a stock's 涨跌)
+    @Test
+    public void chartRangeHoldsNegativePoints() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
+                .putExtra("childURL", "stock").putExtra("curPos", 5).putExtra("index", 0);
+        ActivityController<MarketDetailActivity> controller = Robolectric.buildActivity(MarketDetailActivity.class, intent).setup();
+        try {
+            final MarketDetailActivity detail = controller.get();
+            waitFor(() -> points(detail).size() == 1);            // 涨跌 -15.0
+            setMeta("stock", 0, "RT_CHG", -5.0);
+            waitFor(() -> points(detail).size() == 2);
+            Viewport range = ((LineChartView) detail.findViewById(R.id.line_char)).getMaximumViewport();
+            for (PointValue point : points(detail)) {
+                assertTrue(point.getY() + " in " + range, range.bottom <= point.getY() && point.getY() <= range.top);
+            }
         } finally {
             controller.pause().stop().destroy();
         }
@@ -58,13 +77,5 @@ public class MarketDetailActivityTest extends AppTestBase {
     private static List<PointValue> points(MarketDetailActivity detail) {
         LineChartView chart = (LineChartView) detail.findViewById(R.id.line_char);
         return chart.getLineChartData().getLines().get(0).getValues();
-    }
-
-    /** Rewrites one value of a SHFE item in the sync data file. */
-    private void setMeta(int index, String key, double value) throws Exception {
-        Gson gson = new Gson();
-        JsonObject root = gson.fromJson(new String(Files.readAllBytes(marketFile.toPath()), StandardCharsets.UTF_8), JsonObject.class);
-        root.getAsJsonArray("shfe").get(index).getAsJsonObject().getAsJsonObject("meta").addProperty(key, value);
-        Files.write(marketFile.toPath(), gson.toJson(root).getBytes(StandardCharsets.UTF_8));
     }
 }

@@ -63,6 +63,7 @@ public class MarketFragmentTest extends AppTestBase {
     // Rules of the sheet view: 10 rows a page, prev/next, the row's item on later pages, row colours
     @Test
     public void sheetPagesRowIndexAndColours() throws Exception {
+        setMeta("shfe", 10, "RT_LAST", -5.0);
         View sheet = openMarket();
         View pre = main.findViewById(R.id.tv_pre);
         View next = main.findViewById(R.id.tv_next);
@@ -71,6 +72,8 @@ public class MarketFragmentTest extends AppTestBase {
         click(next);                                          // page 2 of 12: two rows, the rest hidden
         assertEquals(2, shownRows(sheet));
         assertEquals("天然橡胶\nRU1805", texts(row(sheet, 0)).get(0));
+        assertEquals(Color.GREEN, cell(sheet, 0).getCurrentTextColor());   // each page's rows take their own colour
+        assertEquals(Color.RED, cell(sheet, 1).getCurrentTextColor());
         assertEquals("石油沥青\nBU1806", texts(row(sheet, 1)).get(0));
         assertTrue(pre.isShown());
         assertFalse(next.isShown());

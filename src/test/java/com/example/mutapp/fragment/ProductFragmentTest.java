@@ -12,10 +12,12 @@ import com.example.mutapp.activity.LoginActivity;
 import com.example.mutapp.activity.MainActivity;
 import com.example.mutapp.activity.ProductDetailActivity;
 import com.example.mutapp.bean.LoginBackBean;
+import com.example.mutapp.constant.EventMsg;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.util.UserInfo;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
@@ -46,6 +48,7 @@ public class ProductFragmentTest extends AppTestBase {
 
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 10);
+        EventBus.getDefault().post(new EventMsg(4));          // a favourite changed: the product pages go on
         scrollToEnd(list);
         waitFor(() -> list.getAdapter().getItemCount() == 12);
         assertEquals("棉花仓单质押", texts(row(list, 11).itemView).get(0));

@@ -69,7 +69,8 @@ public class GetuiIntentServiceTest extends UserTestBase {
         assertEquals(View.GONE, main.findViewById(R.id.unread_iv).getVisibility());
         assertTrue(events.types.isEmpty());
 
-        Intent risk = opened(push("{\"msgtp\":\"5\",\"msgdesc\":\"风险提示\"}"));
+        Notification riskNote = push("{\"msgtp\":\"5\",\"msgdesc\":\"风险提示\"}");
+        Intent risk = opened(riskNote);
         assertEquals("风控", risk.getStringExtra("title"));
         assertEquals(1, risk.getIntExtra("listType", -1));
         assertTrue(SPUtil.getBoolean("risk_read"));
@@ -81,6 +82,7 @@ public class GetuiIntentServiceTest extends UserTestBase {
         assertTrue(SPUtil.getBoolean("news_read"));
         assertEquals(View.VISIBLE, main.findViewById(R.id.news_unread_iv).getVisibility());
         assertEquals(Arrays.asList(6, 8), events.types);
+        assertEquals("风控", opened(riskNote).getStringExtra("title"));   // each notification keeps its screen
         assertFalse(SPUtil.getBoolean("order_read"));
 
         assertNull(push("not json"));

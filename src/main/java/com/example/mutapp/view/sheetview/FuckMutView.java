@@ -203,8 +203,8 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
     }
 
     /**
-     * Refreshes the current page's text in place. Row count and red/green colors stay as
-     * setDataSource set them.
+     * Refreshes the current page's text and red/green colors in place. The row count stays as
+     * setDataSource set it.
      */
     public void update() {
         updateDataAtPage();
@@ -295,11 +295,20 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
 
 
                 left(v).setText(valueSource.getLeft());
+                // Each row is coloured again from the values it now shows, as setDataSource does.
+                boolean isRed = true;
+                for (String s : valueSource.getRight()) {
+                    if (s.charAt(0) == '-') {
+                        isRed = false;
+                        break;
+                    }
+                }
                 for (int j = 0; j < valueSource.getRight().size(); j++) {
                     // These cells were built for this row from page 1's data. A value must not
                     // have more right entries than that row had then, because getChildAt returns
                     // null past the end.
                     TextView tv = (TextView) rightLinear(v).getChildAt(j);
+                    tv.setTextColor(isRed ? Color.RED : Color.GREEN);
                     String value = valueSource.getRight().get(j);
                     // Cells whose text already matches are left untouched.
                     if (!tv.getText().toString().contentEquals(value)) {
