@@ -197,7 +197,7 @@ public class MarketDetailActivity extends BaseActivity {
         lineChar.setLineChartData(data);
 
         Viewport v = lineChar.getMaximumViewport();
-        if (curPos == 3) {
+        if (curPos == 3 && whOffset != 0) {
             v.set(v.left, whOffset + y, v.right, y - whOffset);
         } else {
             v.set(v.left, maxY + Math.abs(maxY) * ratio, v.right, minY - Math.abs(minY) * ratio);
@@ -207,7 +207,7 @@ public class MarketDetailActivity extends BaseActivity {
     }
 
     private void computeY(float y) {
-        if (maxY == 0 && minY == 0) {
+        if (initial) {
             maxY = y;
             minY = y;
         }
@@ -268,7 +268,7 @@ public class MarketDetailActivity extends BaseActivity {
         lineChar.setLineChartData(data);
 
         Viewport v = lineChar.getMaximumViewport();
-        if (curPos == 3) {
+        if (curPos == 3 && whOffset != 0) {
             v.set(v.left, whOffset + y, v.right, y - whOffset);
         } else {
             v.set(v.left, maxY + Math.abs(maxY) * ratio, v.right, minY - Math.abs(minY) * ratio);

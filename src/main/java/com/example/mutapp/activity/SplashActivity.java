@@ -9,6 +9,7 @@ import com.example.mutapp.view.CycleViewPagerParent;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
@@ -21,9 +22,11 @@ public class SplashActivity extends BaseActivity {
     @BindView(R.id.vp_splash)
     CycleViewPagerParent vpSplash;
 
+    private Disposable disposable;
+
     @Override
     protected void initWidgets() {
-        Observable.timer(2500, TimeUnit.MILLISECONDS, Schedulers.newThread())
+        disposable = Observable.timer(2500, TimeUnit.MILLISECONDS, Schedulers.newThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new Consumer<Long>() {
                     @Override
@@ -42,6 +45,14 @@ public class SplashActivity extends BaseActivity {
     @Override
     protected void setListeners() {
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+        }
+        super.onDestroy();
     }
 
     @Override

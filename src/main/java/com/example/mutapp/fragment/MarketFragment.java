@@ -86,7 +86,9 @@ public class MarketFragment extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden){
-           llMarketTab.getChildAt(0).setSelected(true);
+            for (int j = 0; j < llMarketTab.getChildCount(); j++) {
+                llMarketTab.getChildAt(j).setSelected(j == 0);
+            }
             moveIndicatorAt(0);
             curPos = 0;
            initTelteRia();

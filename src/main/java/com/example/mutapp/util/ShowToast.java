@@ -18,7 +18,7 @@ public final class ShowToast {
 
     private static void showToast(Object object, int length) {
         if (toast == null) {
-            toast = Toast.makeText(AtyManager.currentActivity(), String.valueOf(object), length);
+            toast = Toast.makeText(AtyManager.currentActivity().getApplicationContext(), String.valueOf(object), length);
         }
         // reuse the single toast instance
         toast.setText(String.valueOf(object));
