@@ -67,7 +67,7 @@ public abstract class AppTestBase {
         }
         RxJavaPlugins.setNewThreadSchedulerHandler(s -> clock);
         marketFile = new File(dataDir, "market.json");
-        System.setProperty("telteria.data", marketFile.getPath());
+        System.setProperty("wilddog.data", marketFile.getPath());
         server = ApiServer.start(0, dataDir);
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(server.port()));

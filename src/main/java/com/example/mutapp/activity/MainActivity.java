@@ -22,8 +22,8 @@ import com.example.mutapp.util.SPUtil;
 import com.example.mutapp.util.UserInfo;
 import com.example.mutapp.view.SingleSelectLinearLayout;
 import com.igexin.sdk.PushManager;
-import com.telteria.wilddogcore.TelteriaApp;
-import com.telteria.wilddogcore.TelteriaOptions;
+import com.wilddog.wilddogcore.WilddogApp;
+import com.wilddog.wilddogcore.WilddogOptions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,7 +44,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        initTelteRia();
+        initWilddog();
         registerEventBus();
         setDoubleTapFinish();
 
@@ -148,8 +148,8 @@ public class MainActivity extends BaseActivity {
         return R.layout.activity_main;
     }
 
-    private void initTelteRia() {
-        TelteriaOptions options = new TelteriaOptions.Builder().setSyncUrl("https://YOUR_TELTERIA_APP_ID.wilddogio.com/").build();
-        TelteriaApp.initializeApp(mContext, options);
+    private void initWilddog() {
+        WilddogOptions options = new WilddogOptions.Builder().setSyncUrl("https://YOUR_WILDDOG_APP_ID.wilddogio.com/").build();
+        WilddogApp.initializeApp(mContext, options);
     }
 }

@@ -11,11 +11,11 @@ import butterknife.BindView;
 
 import com.example.mutapp.R;
 import com.example.mutapp.view.FitTextView;
-import com.telteria.client.DataSnapshot;
-import com.telteria.client.SyncError;
-import com.telteria.client.SyncReference;
-import com.telteria.client.ValueEventListener;
-import com.telteria.client.TelteriaSync;
+import com.wilddog.client.DataSnapshot;
+import com.wilddog.client.SyncError;
+import com.wilddog.client.SyncReference;
+import com.wilddog.client.ValueEventListener;
+import com.wilddog.client.WilddogSync;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -134,7 +134,7 @@ public class MarketDetailActivity extends BaseActivity {
     }
 
     private void getData() {
-        ref = TelteriaSync.getInstance().getReference(childURL + "/" + index);
+        ref = WilddogSync.getInstance().getReference(childURL + "/" + index);
         valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {

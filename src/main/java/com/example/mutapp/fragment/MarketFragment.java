@@ -13,11 +13,11 @@ import com.example.mutapp.activity.MarketDetailActivity;
 import com.example.mutapp.util.SimpleAnimator;
 import com.example.mutapp.view.sheetview.DataSource;
 import com.example.mutapp.view.sheetview.FuckMutView;
-import com.telteria.client.DataSnapshot;
-import com.telteria.client.SyncError;
-import com.telteria.client.SyncReference;
-import com.telteria.client.ValueEventListener;
-import com.telteria.client.TelteriaSync;
+import com.wilddog.client.DataSnapshot;
+import com.wilddog.client.SyncError;
+import com.wilddog.client.SyncReference;
+import com.wilddog.client.ValueEventListener;
+import com.wilddog.client.WilddogSync;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -70,7 +70,7 @@ public class MarketFragment extends BaseFragment {
         hideTitleBarDivider();
         initIndicator();
 
-        initTelteRia();
+        initWilddog();
 
 
 
@@ -91,7 +91,7 @@ public class MarketFragment extends BaseFragment {
             }
             moveIndicatorAt(0);
             curPos = 0;
-           initTelteRia();
+           initWilddog();
         }
     }
 
@@ -177,7 +177,7 @@ public class MarketFragment extends BaseFragment {
         isFutureOptionShowing = false;
     }
 
-    private void initTelteRia() {
+    private void initWilddog() {
         if (dataSource == null&&titleSource==null&&valueSources==null){
             dataSource = new DataSource();
             titleSource = new DataSource.TitleSource();
@@ -246,7 +246,7 @@ public class MarketFragment extends BaseFragment {
                 break;
         }
 
-        ref = TelteriaSync.getInstance().getReference(childURL);
+        ref = WilddogSync.getInstance().getReference(childURL);
         valueEventListener = new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot dataSnapshot) {

@@ -1,7 +1,7 @@
 /*
  * The phone driver run by stubs/start: starts the stand-in API server (ApiServer) on a free port,
  * sends every host to it through the JVM proxy settings, points the sync SDK stand-in at a copy of
- * market.json (-Dtelteria.data), launches SplashActivity under Robolectric as a phone would, then
+ * market.json (-Dwilddog.data), launches SplashActivity under Robolectric as a phone would, then
  * reads commands from standard input, one a line, and prints what the screen shows:
  * screen | tap ID [N] | tap TEXT | type ID TEXT | tab ID N | scroll ID | refresh ID | back |
  * wait SECONDS | push JSON | open N | pick FILE | recreate. The verification codes that the server
@@ -88,7 +88,7 @@ public class PhoneDriver {
         File market = File.createTempFile("market", ".json");
         market.deleteOnExit();
         Files.copy(new File(data, "market.json").toPath(), market.toPath(), StandardCopyOption.REPLACE_EXISTING);
-        System.setProperty("telteria.data", market.getAbsolutePath());
+        System.setProperty("wilddog.data", market.getAbsolutePath());
         // Session runs in Robolectric's class loader; it shares only the system properties with main
         Result result = new JUnitCore().run(Session.class);
         for (Failure f : result.getFailures()) System.err.println(f.getTrace());

@@ -1,23 +1,23 @@
-package com.telteria.client;
+package com.wilddog.client;
 
-import com.telteria.client.core.Path;
-import com.telteria.client.core.Repo;
-import com.telteria.client.core.t;
-import com.telteria.client.snapshot.ChildKey;
-import com.telteria.client.snapshot.Node;
-import com.telteria.client.snapshot.m;
-import com.telteria.client.utilities.k;
+import com.wilddog.client.core.Path;
+import com.wilddog.client.core.Repo;
+import com.wilddog.client.core.t;
+import com.wilddog.client.snapshot.ChildKey;
+import com.wilddog.client.snapshot.Node;
+import com.wilddog.client.snapshot.m;
+import com.wilddog.client.utilities.k;
 
 import java.util.HashMap;
 import java.util.Map;
 
 /**
  * An OnDisconnect object can be used to perform writes on disconnect
- * from the Telteria Cloud.
+ * from the Wilddog Cloud.
  *
- * Immediately upon disconnection from the Telteria Cloud (including if the client can't establish
- * the initial connection), the Telteria Cloud will checkpoint the requested operation.
- * If the client later reconnects, it will tell the Telteria Cloud to perform the requested write.
+ * Immediately upon disconnection from the Wilddog Cloud (including if the client can't establish
+ * the initial connection), the Wilddog Cloud will checkpoint the requested operation.
+ * If the client later reconnects, it will tell the Wilddog Cloud to perform the requested write.
  *
  * If you cancel an operation, it will remove any outstanding OnDisconnect event.
  */
@@ -29,7 +29,7 @@ public class OnDisconnect {
     private Path path;
 
     /**
-     * Package-private, so instances come only from code in com.telteria.client.
+     * Package-private, so instances come only from code in com.wilddog.client.
      */
     OnDisconnect(Repo repo, Path path) {
         this.repo = repo;
@@ -38,7 +38,7 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is set to the specified value when
-     * the client is disconnected from the Telteria Cloud (for any reason,
+     * the client is disconnected from the Wilddog Cloud (for any reason,
      * including crashes).
      *
      * @param value the value to set
@@ -51,7 +51,7 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is set to the specified value and priority when
-     * the client is disconnected from the Telteria Cloud (for any reason
+     * the client is disconnected from the Wilddog Cloud (for any reason
      * including crashes).
      *
      * @param value    the value to set
@@ -68,11 +68,11 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is set to the specified value when
-     * the client is disconnected from the Telteria Cloud (for any reason
+     * the client is disconnected from the Wilddog Cloud (for any reason
      * including crashes).
      *
      * @param value    the value to set
-     * @param listener A listener that will be called when the Telteria Cloud acknowledges the write.
+     * @param listener A listener that will be called when the Wilddog Cloud acknowledges the write.
      */
     public void setValue(Object value, SyncReference.CompletionListener listener) {
         setValueWithPriority(value, m.a(), listener);
@@ -80,12 +80,12 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is set to the specified value and priority when
-     * the client is disconnected from the Telteria Cloud (for any reason including
+     * the client is disconnected from the Wilddog Cloud (for any reason including
      * crashes).
      *
      * @param value    the value to set
      * @param priority A priority to associate with the value (i.e. used for ordering)
-     * @param listener A listener that will be called when the Telteria Cloud acknowledges the write.
+     * @param listener A listener that will be called when the Wilddog Cloud acknowledges the write.
      */
     public void setValue(Object value, String priority, SyncReference.CompletionListener listener) {
         setValueWithPriority(value, m.a(priority), listener);
@@ -97,12 +97,12 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is set to the specified value and priority when
-     * the client is disconnected from the Telteria Cloud (for any reason including
+     * the client is disconnected from the Wilddog Cloud (for any reason including
      * crashes).
      *
      * @param value    the value to set
      * @param priority A priority to associate with the value (i.e. used for ordering)
-     * @param listener A listener that will be called when the Telteria Cloud acknowledges the write.
+     * @param listener A listener that will be called when the Wilddog Cloud acknowledges the write.
      */
     public void setValue(Object value, Map priority, SyncReference.CompletionListener listener) {
         setValueWithPriority(value, m.a(priority), listener);
@@ -118,8 +118,8 @@ public class OnDisconnect {
         t.a(path, value);
         Object bean;
         try {
-            bean = com.telteria.client.utilities.encoding.a.a().convertValue(value, Object.class);
-            final Node node = com.telteria.client.snapshot.k.a(bean, priority);
+            bean = com.wilddog.client.utilities.encoding.a.a().convertValue(value, Object.class);
+            final Node node = com.wilddog.client.snapshot.k.a(bean, priority);
             // node is final so the Runnable can capture it. The repo call itself is not made here.
             repo.scheduleNow(new Runnable() {
                 public void run() {
@@ -133,7 +133,7 @@ public class OnDisconnect {
 
     /**
      * Ensure the data has the specified child values updated when the client is disconnected
-     * from the Telteria Cloud (for any reason including crashes).
+     * from the Wilddog Cloud (for any reason including crashes).
      *
      * @param update The paths to update, and their new values.
      */
@@ -143,10 +143,10 @@ public class OnDisconnect {
 
     /**
      * Ensure the data has the specified child values updated when the client is disconnected
-     * from the Telteria Cloud (for any reason including crashes).
+     * from the Wilddog Cloud (for any reason including crashes).
      *
      * @param update   The paths to update, and their new values.
-     * @param listener A listener that will be called once the Telteria Cloud has received the updates
+     * @param listener A listener that will be called once the Wilddog Cloud has received the updates
      */
     public void updateChildren(final Map update, final SyncReference.CompletionListener listener) {
         // Runs against the path and raw map before any key or value is parsed.
@@ -159,7 +159,7 @@ public class OnDisconnect {
             Map.Entry<String, Object> entry = (Map.Entry<String, Object>) o;
             // Each value is converted now, without a priority. Unlike setValueWithPriority,
             // exceptions here are not wrapped.
-            parsedUpdate.put(ChildKey.fromString(entry.getKey()), com.telteria.client.snapshot.k.a(entry.getValue()));
+            parsedUpdate.put(ChildKey.fromString(entry.getKey()), com.wilddog.client.snapshot.k.a(entry.getValue()));
         }
         repo.scheduleNow(new Runnable() {
             public void run() {
@@ -171,7 +171,7 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is deleted when the client is disconnected from the
-     * Telteria Cloud (for any reason including crashes).
+     * Wilddog Cloud (for any reason including crashes).
      */
     public void removeValue() {
         // Removal is a write of null and follows the same path as setValue.
@@ -180,9 +180,9 @@ public class OnDisconnect {
 
     /**
      * Ensure the data at this location is deleted when the client is disconnected from the
-     * Telteria Cloud (for any reason including crashes).
+     * Wilddog Cloud (for any reason including crashes).
      *
-     * @param listener A listener that will be called once the Telteria Cloud has received the updates
+     * @param listener A listener that will be called once the Wilddog Cloud has received the updates
      */
     public void removeValue(SyncReference.CompletionListener listener) {
         // The listener's static type selects the CompletionListener overload, not the
@@ -204,7 +204,7 @@ public class OnDisconnect {
      * location and all children.  If a write was queued to be performed on disconnect
      * (using setValue, updateChildren, or removeValue), that write will be canceled.
      *
-     * @param listener A listener that will be called once the Telteria Cloud has received the updates
+     * @param listener A listener that will be called once the Wilddog Cloud has received the updates
      */
     public void cancel(final SyncReference.CompletionListener listener) {
         // Nothing is checked or converted here; the cancel is only scheduled.

@@ -1,8 +1,8 @@
 // Stand-in for the realtime-sync SDK's reference to one path of the data tree.
-package com.telteria.client;
+package com.wilddog.client;
 
-import com.telteria.client.core.Path;
-import com.telteria.client.core.Repo;
+import com.wilddog.client.core.Path;
+import com.wilddog.client.core.Repo;
 
 public class SyncReference {
     private final Repo repo;

@@ -1,18 +1,18 @@
 // Stand-in for the realtime-sync SDK's repository: the data tree is read from the JSON file named
-// by -Dtelteria.data, value listeners are answered on the main thread, and onDisconnect writes are
+// by -Dwilddog.data, value listeners are answered on the main thread, and onDisconnect writes are
 // queued until goOffline.
-package com.telteria.client.core;
+package com.wilddog.client.core;
 
 import android.os.Handler;
 import android.os.Looper;
 
 import com.google.gson.Gson;
-import com.telteria.client.DataSnapshot;
-import com.telteria.client.SyncReference;
-import com.telteria.client.ValueEventListener;
-import com.telteria.client.snapshot.ChildKey;
-import com.telteria.client.snapshot.Node;
-import com.telteria.client.utilities.encoding.a;
+import com.wilddog.client.DataSnapshot;
+import com.wilddog.client.SyncReference;
+import com.wilddog.client.ValueEventListener;
+import com.wilddog.client.snapshot.ChildKey;
+import com.wilddog.client.snapshot.Node;
+import com.wilddog.client.utilities.encoding.a;
 
 import java.io.IOException;
 import java.nio.charset.StandardCharsets;
@@ -144,7 +144,7 @@ public class Repo {
 
     /** Rereads the tree when the file name or its content changed; a missing or unset file is an empty tree. */
     private void refresh() {
-        String name = System.getProperty("telteria.data");
+        String name = System.getProperty("wilddog.data");
         String text = null;
         if (name != null) {
             try {
@@ -213,7 +213,7 @@ public class Repo {
                         new Handler(Looper.getMainLooper()).post(check);
                     }
                 }
-            }, "telteria-poll");
+            }, "wilddog-poll");
             thread.setDaemon(true);
             poller = thread;
             thread.start();

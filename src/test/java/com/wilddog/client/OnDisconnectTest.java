@@ -1,4 +1,4 @@
-package com.telteria.client;
+package com.wilddog.client;
 
 import android.os.Looper;
 
@@ -22,7 +22,7 @@ public class OnDisconnectTest extends AppTestBase {
     public void queuedWritesAreAcknowledgedAndAppliedOffline() throws Exception {
         final List<String> acks = new ArrayList<>();
         SyncReference.CompletionListener ack = (error, ref) -> acks.add(error == null ? "ok" : error.toString());
-        TelteriaSync sync = TelteriaSync.getInstance();
+        WilddogSync sync = WilddogSync.getInstance();
 
         sync.getReference("stock/0/name").onDisconnect().setValue("上证综指", ack);
         sync.getReference("stock/1/name").onDisconnect().setValue("深证成指B", "p1", ack);
@@ -60,7 +60,7 @@ public class OnDisconnectTest extends AppTestBase {
 
     private static Object read(String path) {
         final Object[] value = {"unanswered"};
-        TelteriaSync.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
+        WilddogSync.getInstance().getReference(path).addListenerForSingleValueEvent(new ValueEventListener() {
             @Override
             public void onDataChange(DataSnapshot snapshot) {
                 value[0] = snapshot.getValue();

@@ -1,7 +1,7 @@
 // Stand-in for the realtime-sync SDK's check of a value to be written.
-package com.telteria.client.core;
+package com.wilddog.client.core;
 
-import com.telteria.client.d;
+import com.wilddog.client.d;
 
 import java.util.List;
 import java.util.Map;

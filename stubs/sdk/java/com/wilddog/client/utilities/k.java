@@ -1,8 +1,8 @@
 // Stand-in for the realtime-sync SDK's check of a path to be written.
-package com.telteria.client.utilities;
+package com.wilddog.client.utilities;
 
-import com.telteria.client.core.Path;
-import com.telteria.client.d;
+import com.wilddog.client.core.Path;
+import com.wilddog.client.d;
 
 public class k {
     /** Refuses empty segments and keys containing . # $ [ ] */

@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's parsed path ("shfe/3" -> [shfe, 3]).
-package com.telteria.client.core;
+package com.wilddog.client.core;
 
 import java.util.Arrays;
 import java.util.Collections;

@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's priority factory.
-package com.telteria.client.snapshot;
+package com.wilddog.client.snapshot;
 
 import java.util.Map;
 

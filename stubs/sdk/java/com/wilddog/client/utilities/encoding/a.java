@@ -1,6 +1,6 @@
 // Stand-in for the realtime-sync SDK's value converter: turns a value into plain data
 // (Map with String keys, ArrayList, String, Double, Boolean, null).
-package com.telteria.client.utilities.encoding;
+package com.wilddog.client.utilities.encoding;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;

@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's error object; the app only prints it.
-package com.telteria.client;
+package com.wilddog.client;
 
 public class SyncError {
     private final String message;

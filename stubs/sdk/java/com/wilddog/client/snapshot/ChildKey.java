@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's child key (a key of an update map).
-package com.telteria.client.snapshot;
+package com.wilddog.client.snapshot;
 
 public class ChildKey {
     private final String key;

@@ -1,10 +1,10 @@
 // Stand-in for the realtime-sync SDK's app options: holds the sync URL the app gives.
-package com.telteria.wilddogcore;
+package com.wilddog.wilddogcore;
 
-public class TelteriaOptions {
+public class WilddogOptions {
     private final String syncUrl;
 
-    private TelteriaOptions(String syncUrl) {
+    private WilddogOptions(String syncUrl) {
         this.syncUrl = syncUrl;
     }
 
@@ -16,8 +16,8 @@ public class TelteriaOptions {
             return this;
         }
 
-        public TelteriaOptions build() {
-            return new TelteriaOptions(syncUrl);
+        public WilddogOptions build() {
+            return new WilddogOptions(syncUrl);
         }
     }
 }

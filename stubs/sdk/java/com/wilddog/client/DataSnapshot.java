@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's snapshot: the value at a path, or null when absent.
-package com.telteria.client;
+package com.wilddog.client;
 
 public class DataSnapshot {
     private final Object value;

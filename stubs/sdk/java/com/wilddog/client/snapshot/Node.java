@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's snapshot node: a plain value and its priority.
-package com.telteria.client.snapshot;
+package com.wilddog.client.snapshot;
 
 public class Node {
     private final Object value;

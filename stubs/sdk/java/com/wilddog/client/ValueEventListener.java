@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's value listener.
-package com.telteria.client;
+package com.wilddog.client;
 
 public interface ValueEventListener {
     void onDataChange(DataSnapshot snapshot);

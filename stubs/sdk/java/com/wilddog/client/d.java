@@ -1,5 +1,5 @@
 // Stand-in for the realtime-sync SDK's unchecked exception for refused paths and values.
-package com.telteria.client;
+package com.wilddog.client;
 
 public class d extends RuntimeException {
     public d(String message) {
