@@ -82,8 +82,8 @@ public class LoginActivity extends BaseActivity {
                     if(bean.getData().getIs_bind().contentEquals("0")){
                         startActivity(ModifyPhoneActivity.class,"bind","");
                     }
-                    postEvent(new EventMsg(0));
-                    postEvent(new EventMsg(1));
+                    postEvent(new EventMsg(EventMsg.REFRESH_AVATAR));
+                    postEvent(new EventMsg(EventMsg.UPDATE_BANNER));
                     finish();
                 }
 

@@ -129,15 +129,15 @@ public class MainActivity extends BaseActivity {
     //接受bus
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
-        if (msg.type == 2) {
+        if (msg.type == EventMsg.CHANGE_MAIN_FRAGMENT) {
             int pos = (int) msg.data;
             llMainTab.selectedChildAt(pos);
             showFragment(pos);
         }
-        if (msg.type == 5) {
+        if (msg.type == EventMsg.READ_MESSAGE) {
             setUnreadIv();
         }
-        if (msg.type == 6 || msg.type == 7 || msg.type == 8) {
+        if (msg.type == EventMsg.RISK_MESSAGE || msg.type == EventMsg.ORDER_MESSAGE || msg.type == EventMsg.NEWS_MESSAGE) {
             unreadIv.setVisibility(View.VISIBLE);
             llMainTab.postInvalidate();
         }

@@ -138,8 +138,8 @@ public class SettingsActivity extends BaseActivity {
                 UserInfo.clear();
 
                 // 发送登出事件
-                postEvent(new EventMsg(0));
-                postEvent(new EventMsg(1));
+                postEvent(new EventMsg(EventMsg.REFRESH_AVATAR));
+                postEvent(new EventMsg(EventMsg.UPDATE_BANNER));
 
                 finish();
             }

@@ -142,26 +142,26 @@ public class HomeFragment extends BaseFragment {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.tv_home_finance:
-                postEvent(new EventMsg(2, 4));
-                postEvent(new EventMsg(3, 0));
+                postEvent(new EventMsg(EventMsg.CHANGE_MAIN_FRAGMENT, 4));
+                postEvent(new EventMsg(EventMsg.CHANGE_INFO_FRAGMENT, 0));
                 break;
             case R.id.tv_home_market:
-                postEvent(new EventMsg(2, 1));
+                postEvent(new EventMsg(EventMsg.CHANGE_MAIN_FRAGMENT, 1));
                 break;
             case R.id.tv_home_analyze:
-                postEvent(new EventMsg(2, 4));
-                postEvent(new EventMsg(3, 2));
+                postEvent(new EventMsg(EventMsg.CHANGE_MAIN_FRAGMENT, 4));
+                postEvent(new EventMsg(EventMsg.CHANGE_INFO_FRAGMENT, 2));
                 break;
             case R.id.rl_home_news:
-                postEvent(new EventMsg(2, 4));
-                postEvent(new EventMsg(3, 0));
+                postEvent(new EventMsg(EventMsg.CHANGE_MAIN_FRAGMENT, 4));
+                postEvent(new EventMsg(EventMsg.CHANGE_INFO_FRAGMENT, 0));
                 break;
             case R.id.rl_home_activity:
                 // This is the only entry that opens a new screen instead of posting an event.
                 startActivity(ActivityListActivity.class);
                 break;
             case R.id.tv_home_user:
-                postEvent(new EventMsg(2, 3));
+                postEvent(new EventMsg(EventMsg.CHANGE_MAIN_FRAGMENT, 3));
                 break;
         }
     }

@@ -301,7 +301,7 @@ public class InformationFragment extends BaseFragment implements View.OnClickLis
      */
     @Subscribe
     public void onEvent(EventMsg event){
-        if(event.type == 3){
+        if(event.type == EventMsg.CHANGE_INFO_FRAGMENT){
             // For type 3 events, data must unbox to a page index within the range of vpInfo's
             // adapter.
             int position = (int) event.data;

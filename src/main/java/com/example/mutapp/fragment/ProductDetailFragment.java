@@ -94,7 +94,7 @@ public class ProductDetailFragment extends BaseFragment {
                     @Override
                     public void onSuccess(String json) {
                         dismissLoadingDialog();
-                        postEvent(new EventMsg(4));
+                        postEvent(new EventMsg(EventMsg.REFRESH_COLLECT));
                         isCollect = true;
                         collectDtv.setSelected(true);
 
@@ -123,7 +123,7 @@ public class ProductDetailFragment extends BaseFragment {
                 .replace("FID", fid), new HttpUtil.NetCallBack() {
             @Override
             public void onSuccess(String json) {
-                postEvent(new EventMsg(4));
+                postEvent(new EventMsg(EventMsg.REFRESH_COLLECT));
                 isCollect = false;
                 collectDtv.setSelected(false);
             }

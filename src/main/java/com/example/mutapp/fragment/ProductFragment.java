@@ -101,7 +101,7 @@ public class ProductFragment extends BaseFragment {
 
     @Subscribe
     public void onEvent(EventMsg eventMsg) {
-        if (eventMsg.type == 4 && !isUseTitle) {
+        if (eventMsg.type == EventMsg.REFRESH_COLLECT && !isUseTitle) {
             getCollectData(true);
         }
     }

@@ -13,6 +13,7 @@ import com.example.mutapp.activity.CollectListActivity;
 import com.example.mutapp.activity.CustomServiceActivity;
 import com.example.mutapp.activity.FeedbackActivity;
 import com.example.mutapp.activity.LoginActivity;
+import com.example.mutapp.activity.NoticeListActivity;
 import com.example.mutapp.activity.SettingsActivity;
 import com.example.mutapp.activity.UserActivity;
 import com.example.mutapp.constant.EventMsg;
@@ -106,7 +107,7 @@ public class UserFragment extends BaseFragment {
                     SmartGo.from(mActivity)
                             .toNoticeListActivity()
                             .setTitle("订单通知")
-                            .setListType(0)
+                            .setListType(NoticeListActivity.LIST_ORDER)
                             .go();
                     orderUnreadIv.setVisibility(View.GONE);
                     checkUnread("order_read");
@@ -120,7 +121,7 @@ public class UserFragment extends BaseFragment {
                     SmartGo.from(mActivity)
                             .toNoticeListActivity()
                             .setTitle("风控")
-                            .setListType(1)
+                            .setListType(NoticeListActivity.LIST_RISK)
                             .go();
                     riskUnreadIv.setVisibility(View.GONE);
                     checkUnread("risk_read");
@@ -133,7 +134,7 @@ public class UserFragment extends BaseFragment {
                 SmartGo.from(mActivity)
                         .toNoticeListActivity()
                         .setTitle("最新消息")
-                        .setListType(2)
+                        .setListType(NoticeListActivity.LIST_NEWS)
                         .go();
                 newsUnreadIv.setVisibility(View.GONE);
                 checkUnread("news_read");
@@ -167,7 +168,7 @@ public class UserFragment extends BaseFragment {
 
     private void checkUnread(String unread) {
         SPUtil.setBoolean(unread, false);
-        EventBus.getDefault().post(new EventMsg(5));
+        EventBus.getDefault().post(new EventMsg(EventMsg.READ_MESSAGE));
     }
 
 
@@ -175,7 +176,7 @@ public class UserFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventMsg msg) {
         switch (msg.type) {
-            case 0:
+            case EventMsg.REFRESH_AVATAR:
                 if (UserInfo.isLogin() && !UserInfo.avatar().isEmpty()) {
                     ImageUtil.bind(ivUserAvatar, UserInfo.avatar());
                 } else {
@@ -184,13 +185,13 @@ public class UserFragment extends BaseFragment {
 
                 tvUserName.setText(UserInfo.isLogin() ? UserInfo.name() : "登录/注册");
                 break;
-            case 6:
+            case EventMsg.RISK_MESSAGE:
                 riskUnreadIv.setVisibility(View.VISIBLE);
                 break;
-            case 7:
+            case EventMsg.ORDER_MESSAGE:
                 orderUnreadIv.setVisibility(View.VISIBLE);
                 break;
-            case 8:
+            case EventMsg.NEWS_MESSAGE:
                 newsUnreadIv.setVisibility(View.VISIBLE);
                 break;
         }

@@ -53,26 +53,26 @@ public class GetuiIntentService extends GTIntentService {
                     break;
                 case "4":
                     SPUtil.setBoolean("order_read", true);
-                    EventBus.getDefault().post(new EventMsg(7));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.ORDER_MESSAGE));
                     intent = new Intent(context, NoticeListActivity.class).
                             putExtra("title", "订单通知")
-                            .putExtra("listType", 0)
+                            .putExtra("listType", NoticeListActivity.LIST_ORDER)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case "5":
                     SPUtil.setBoolean("risk_read", true);
-                    EventBus.getDefault().post(new EventMsg(6));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.RISK_MESSAGE));
                     intent = new Intent(context, NoticeListActivity.class).
                             putExtra("title", "风控")
-                            .putExtra("listType", 1)
+                            .putExtra("listType", NoticeListActivity.LIST_RISK)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
                 case "7":
                     SPUtil.setBoolean("news_read", true);
-                    EventBus.getDefault().post(new EventMsg(8));
+                    EventBus.getDefault().post(new EventMsg(EventMsg.NEWS_MESSAGE));
                     intent = new Intent(context, NoticeListActivity.class).
                             putExtra("title", "最新消息")
-                            .putExtra("listType", 2)
+                            .putExtra("listType", NoticeListActivity.LIST_NEWS)
                             .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     break;
             }
