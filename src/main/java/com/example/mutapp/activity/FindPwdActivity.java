@@ -9,6 +9,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.mutapp.R;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.util.HttpUtil;
 import com.orhanobut.logger.Logger;
 
@@ -81,7 +82,7 @@ public class FindPwdActivity extends BaseActivity {
                 showToast("验证码输入不正确");
             } else {
                 showLoadingDialog();
-                String url = String.format("http://www.app-server.example/index.php/Appapi/User/reset_password?phone=%s&password=%s", Uri.encode(phone), Uri.encode(password));
+                String url = String.format(Api.FIND_PASSWORD, Uri.encode(phone), Uri.encode(password));
                 httpGet(url, new HttpUtil.NetCallBack() {
                     @Override
                     public void onSuccess(String result) {
@@ -110,7 +111,7 @@ public class FindPwdActivity extends BaseActivity {
                 showToast("请输入手机号");
             } else {
                 showLoadingDialog();
-                String url = String.format("http://www.app-server.example/index.php/Appapi/user/mobile_code_forget?phone=%s", Uri.encode(phone));
+                String url = String.format(Api.FIND_VERIFY_CODE, Uri.encode(phone));
                 httpGet(url, new HttpUtil.NetCallBack() {
                     @Override
                     public void onSuccess(String result) {

@@ -10,6 +10,7 @@ import butterknife.OnClick;
 
 import com.example.mutapp.R;
 import com.example.mutapp.bean.LoginBackBean;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.constant.EventMsg;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.util.UserInfo;
@@ -70,7 +71,7 @@ public class LoginActivity extends BaseActivity {
             showToast("请输入密码");
         } else {
             showLoadingDialog();
-            String url = String.format("http://www.app-server.example/index.php/Appapi/User/login_two?backup_phone=%s&password=%s", Uri.encode(phone), Uri.encode(pwd));
+            String url = String.format(Api.LOGIN, Uri.encode(phone), Uri.encode(pwd));
             httpGet(url, new HttpUtil.NetCallBack() {
                 @Override
                 public void onSuccess(String result) {
@@ -103,7 +104,7 @@ public class LoginActivity extends BaseActivity {
         UserInfo.newestOpen(bean.getData().getNewest_open());
         UserInfo.name(bean.getData().getNickname());
         UserInfo.phone(bean.getData().getBeifen_phone());
-        UserInfo.avatar("http://www.app-server.example" + bean.getData().getHeadsmall());
+        UserInfo.avatar(Api.DOMAIN + bean.getData().getHeadsmall());
         UserInfo.token(bean.getData().getKey());
         UserInfo.uid(bean.getData().getUid());
         UserInfo.account(bean.getData().getBackup_phone());

@@ -7,6 +7,7 @@ import android.widget.EditText;
 import butterknife.BindView;
 
 import com.example.mutapp.R;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.util.UserInfo;
 
@@ -59,7 +60,7 @@ public class ModifyPwdActivity extends BaseActivity {
             hideInputMethod();
             showLoadingDialog();
             String url = String.format(
-                    "http://www.app-server.example/index.php/Appapi/User/upd_password?uid=%s&oldpassword=%s&newpassword=%s&confirmpassword=%s",
+                    Api.MODIFY_PWD,
                     UserInfo.uid(), Uri.encode(oldPwd), Uri.encode(newPwd), Uri.encode(verifyPwd));
 
             httpGet(url, new HttpUtil.NetCallBack() {

@@ -8,6 +8,7 @@ import butterknife.BindView;
 import com.example.mutapp.R;
 import com.example.mutapp.adapter.NoticeListAdapter;
 import com.example.mutapp.bean.NoticeListBean;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.util.UserInfo;
 import com.example.mutapp.view.AutoRecyclerView;
@@ -56,13 +57,13 @@ public class NoticeListActivity extends BaseActivity {
         String url = "";
         switch (listType) {
             case LIST_ORDER:
-                url = "http://www.app-server.example/index.php/Appapi/Information/notice?page=%s&uid=%s";
+                url = Api.ORDER_LIST;
                 break;
             case LIST_RISK:
-                url = "http://www.app-server.example/index.php/Appapi/Information/control?page=%s&uid=%s";
+                url = Api.RISK_LIST;
                 break;
             case LIST_NEWS:
-                url = "http://www.app-server.example/index.php/Appapi/Information/newest?page=%s&uid=%s";
+                url = Api.LASTEST_NEWS;
                 break;
         }
 

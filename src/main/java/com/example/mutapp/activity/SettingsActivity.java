@@ -10,6 +10,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.example.mutapp.R;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.constant.EventMsg;
 import com.example.mutapp.util.HttpUtil;
 import com.example.mutapp.util.ImageUtil;
@@ -69,7 +70,7 @@ public class SettingsActivity extends BaseActivity {
     }
 
     private void setNotificationOpen(final boolean order, final boolean risk, final boolean news) {
-        String url = "http://www.app-server.example/index.php/Appapi/User/open_news?key=KEY&order_open=ORDER&uid=UID&risk_open=RISK&newest_open=NEWS"
+        String url = Api.TURN_ON_NOTIFI
                 .replace("KEY", UserInfo.token())
                 .replace("ORDER", order ? "1" : "0")
                 .replace("UID", UserInfo.uid())
@@ -126,7 +127,7 @@ public class SettingsActivity extends BaseActivity {
     // 登出
     private void logout() {
         showLoadingDialog();
-        String url = String.format("http://www.app-server.example/index.php/Appapi/User/login_out?uid=%s", UserInfo.uid());
+        String url = String.format(Api.LOGOUT, UserInfo.uid());
 
         httpGet(url, new HttpUtil.NetCallBack() {
             @Override

@@ -10,6 +10,7 @@ import butterknife.BindView;
 import com.example.mutapp.App;
 import com.example.mutapp.R;
 import com.example.mutapp.activity.MarketDetailActivity;
+import com.example.mutapp.constant.Api;
 import com.example.mutapp.util.SimpleAnimator;
 import com.example.mutapp.view.sheetview.DataSource;
 import com.example.mutapp.view.sheetview.FuckMutView;
@@ -227,22 +228,22 @@ public class MarketFragment extends BaseFragment {
         ref.removeEventListener(valueEventListener);
         switch (pos){
             case 0:
-                childURL = "shfe";
+                childURL = Api.SHFE_URL;
                 break;
             case 1:
-                childURL = "dce";
+                childURL = Api.DCE_URL;
                 break;
             case 2:
-                childURL = "czce";
+                childURL = Api.CZCE_URL;
                 break;
             case 3:
-                childURL = "exchange";
+                childURL = Api.EXCHANGE_URL;
                 break;
             case 4:
-                childURL = "spot";
+                childURL = Api.SPOT_URL;
                 break;
             case 5:
-                childURL = "stock";
+                childURL = Api.STOCK_URL;
                 break;
         }
 
