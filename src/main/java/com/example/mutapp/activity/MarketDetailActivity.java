@@ -263,7 +263,7 @@ public class MarketDetailActivity extends BaseActivity {
         lineChar.setZoomEnabled(true);
         lineChar.setInteractive(true);
         lineChar.setZoomType(ZoomType.HORIZONTAL_AND_VERTICAL);
-        lineChar.setMaxZoom((float) 8);//最大放大比例
+        lineChar.setMaxZoom(8);//最大放大比例
         lineChar.setContainerScrollEnabled(true, ContainerScrollType.HORIZONTAL);
         lineChar.setLineChartData(data);
 

@@ -54,7 +54,7 @@ public class InformationNewsFragment extends BaseFragment {
         WebSettings webSettings = informationWv.getSettings();
         webSettings.setBuiltInZoomControls(false);//隐藏webview缩放按钮
         webSettings.setDomStorageEnabled(true);//开启DOM存储
-        webSettings.setCacheMode(2);//不使用缓存
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);//不使用缓存
         webSettings.setJavaScriptEnabled(true);//开启js
 
         newsArv.setLayoutManager(new GridLayoutManager(mContext, 1));

@@ -24,9 +24,8 @@ public class FlexibleImageView extends ImageView{
 
     private void init(Context context, AttributeSet attributeSet) {
         TypedArray typedArray = context.obtainStyledAttributes(attributeSet, R.styleable.FlexibleImageView);
-        // Index 0 is read as the height share and index 1 as the width share. Both default to 0.
-        mProportionHeight = typedArray.getInt(0, 0);
-        mProportionWidth = typedArray.getInt(1, 0);
+        mProportionHeight = typedArray.getInt(R.styleable.FlexibleImageView_proportionHeight, 0);
+        mProportionWidth = typedArray.getInt(R.styleable.FlexibleImageView_proportionWidth, 0);
         typedArray.recycle();
         setScaleType(ScaleType.CENTER_CROP);
     }

@@ -137,7 +137,7 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
             tv.setText(value);
             // Cells have a fixed 120dp width and match-parent height. Value cells use the same
             // width, so header and value columns line up.
-            titleRightCon.addView(tv, dp2px(120), -1);
+            titleRightCon.addView(tv, dp2px(120), LayoutParams.MATCH_PARENT);
         }
 
         addView(titleView, 0);
@@ -166,7 +166,7 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
                 TextView tv = renderText(Color.WHITE);
                 tv.setText(value);
                 tv.setTextColor(isRed ? Color.RED : Color.GREEN);
-                valueRightCon.addView(tv, dp2px(120), -1);
+                valueRightCon.addView(tv, dp2px(120), LayoutParams.MATCH_PARENT);
             }
 
             // The row's position on the page; the item index is worked out at click time, because
@@ -273,8 +273,8 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
             // 3 of 25 values covers 20 to 24.
             List<DataSource.ValueSource> valueSources = dataSource.getValue().subList((curPage - 1) * pageSize, curPage * pageSize > dataSource.getValue().size() ? dataSource.getValue().size() : curPage * pageSize);
 
-            // The literal 10 matches pageSize. Only the last page can be short.
-            boolean isHide = valueSources.size() != 10 ? true : false;
+            // Only the last page can be short.
+            boolean isHide = valueSources.size() != pageSize ? true : false;
 
             for (int i = 0; i < valueContainer.getChildCount(); i++) {
                 View v = valueContainer.getChildAt(i);
