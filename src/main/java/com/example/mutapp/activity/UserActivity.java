@@ -146,9 +146,9 @@ public class UserActivity extends BaseActivity implements ChangeAvatarPopup.OnIt
         // Index 0 picks from the gallery; any other index uses the camera.
         initCompress();
         if (index == 0){
-            take_photos();
+            pickFromGallery();
         }else {
-            carmer_photos();
+            pickFromCamera();
         }
     }
 
@@ -156,14 +156,14 @@ public class UserActivity extends BaseActivity implements ChangeAvatarPopup.OnIt
     /**
      * 从相册获取图片
      */
-    private void take_photos(){
+    private void pickFromGallery(){
         takePhoto.onPickFromGalleryWithCrop(picUri,cropOptions);
     }
 
     /**
      * 从相机获取图片
      */
-    private void carmer_photos(){
+    private void pickFromCamera(){
         takePhoto.onPickFromCaptureWithCrop(picUri,cropOptions);
     }
 

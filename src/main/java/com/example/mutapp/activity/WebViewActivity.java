@@ -13,7 +13,7 @@ public class WebViewActivity extends BaseActivity {
     /**
      * Stays true when the "useTitle" extra is absent.
      */
-    private boolean isUserTitle = true;
+    private boolean isUseTitle = true;
 
     @Override
     protected int bindLayout() {
@@ -23,7 +23,7 @@ public class WebViewActivity extends BaseActivity {
 
     @Override
     protected boolean useTitleBar() {
-        return isUserTitle;
+        return isUseTitle;
     }
 
     @Override
@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
             detailWebView.loadUrl(getIntent().getStringExtra("url"));
 
         if (getIntent().hasExtra("useTitle"))
-            isUserTitle = getIntent().getBooleanExtra("useTitle",true);
+            isUseTitle = getIntent().getBooleanExtra("useTitle",true);
     }
 
     @Override

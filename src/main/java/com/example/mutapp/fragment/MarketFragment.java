@@ -254,13 +254,13 @@ public class MarketFragment extends BaseFragment {
                 if (dataSnapshot.getValue()!=null) {
                     System.out.println(dataSnapshot.getValue());
                     list = (ArrayList<Map<String, Object>>) dataSnapshot.getValue();
-                    fuckData(pos);
+                    fillSheet(pos);
                 }
             }
             @Override
-            public void onCancelled(SyncError firebaseError) {
-                if (firebaseError != null) {
-                    Log.d("onCancelled", firebaseError.toString());
+            public void onCancelled(SyncError syncError) {
+                if (syncError != null) {
+                    Log.d("onCancelled", syncError.toString());
                 }
             }
         };
@@ -270,7 +270,7 @@ public class MarketFragment extends BaseFragment {
     /**
      * 处理数据源为需要的类型
      */
-    private void fuckData(int pos){
+    private void fillSheet(int pos){
         valueSources.clear();
         System.out.println("list.size="+list.size());
         for (int i = 0 ; i < list.size() ;i ++ ){

@@ -110,7 +110,7 @@ public class UserFragment extends BaseFragment {
                             .setListType(NoticeListActivity.LIST_ORDER)
                             .go();
                     orderUnreadIv.setVisibility(View.GONE);
-                    checkUnread("order_read");
+                    clearUnread("order_read");
                 } else {
                     startActivity(LoginActivity.class);
                 }
@@ -124,7 +124,7 @@ public class UserFragment extends BaseFragment {
                             .setListType(NoticeListActivity.LIST_RISK)
                             .go();
                     riskUnreadIv.setVisibility(View.GONE);
-                    checkUnread("risk_read");
+                    clearUnread("risk_read");
                 } else {
                     startActivity(LoginActivity.class);
                 }
@@ -137,7 +137,7 @@ public class UserFragment extends BaseFragment {
                         .setListType(NoticeListActivity.LIST_NEWS)
                         .go();
                 newsUnreadIv.setVisibility(View.GONE);
-                checkUnread("news_read");
+                clearUnread("news_read");
                 break;
 
             case R.id.ll_user_collect:
@@ -166,8 +166,8 @@ public class UserFragment extends BaseFragment {
         }
     }
 
-    private void checkUnread(String unread) {
-        SPUtil.setBoolean(unread, false);
+    private void clearUnread(String unreadKey) {
+        SPUtil.setBoolean(unreadKey, false);
         EventBus.getDefault().post(new EventMsg(EventMsg.READ_MESSAGE));
     }
 

@@ -27,7 +27,7 @@ public class GetuiIntentService extends GTIntentService {
     private              GetuiBean           bean;
 
     @Override
-    public void onReceiveServicePid(Context context, int i) {
+    public void onReceiveServicePid(Context context, int pid) {
 
     }
 

@@ -77,7 +77,7 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
     }
 
     public interface OnItemListener {
-        void onItemListener(int positon);
+        void onItemListener(int position);
     }
 
     private OnItemListener onItemListener;
@@ -254,8 +254,8 @@ public class FuckMutView extends LinearLayout implements View.OnClickListener {
         if (v == tvNext) {
             curPage++;
             // total number of pages
-            int res = dataSource.getValue().size() % pageSize == 0 ? dataSource.getValue().size() / pageSize : dataSource.getValue().size() / pageSize + 1;
-            if (curPage == res) {
+            int pageCount = dataSource.getValue().size() % pageSize == 0 ? dataSource.getValue().size() / pageSize : dataSource.getValue().size() / pageSize + 1;
+            if (curPage == pageCount) {
                 tvNext.setVisibility(INVISIBLE);
             }
             tvPre.setVisibility(VISIBLE);
