@@ -285,8 +285,7 @@ public class MarketDetailActivity extends BaseActivity {
     private String getCurrentTime() {
         SimpleDateFormat formatter = new SimpleDateFormat("HH:mm", Locale.CHINA);
         Date curDate = new Date(System.currentTimeMillis());//获取当前时间
-        String str = formatter.format(curDate);
-        return str;
+        return formatter.format(curDate);
     }
 
     @Override

@@ -42,9 +42,7 @@ public class EconomyDataAdapter extends RecyclerView.Adapter<EconomyDataAdapter.
 
     private View createCountryChild(){
         // Null parent, so the container's default layout params apply to each child.
-        View country = LayoutInflater.from(context).inflate(R.layout.item_country_child,null);
-
-        return country;
+        return LayoutInflater.from(context).inflate(R.layout.item_country_child,null);
     }
 
     @Override

@@ -9,43 +9,35 @@ import java.io.Serializable;
 public final class IntentData {
     public static void putExtra(Intent intent, String name, Object value) {
         if (value instanceof Boolean) {
-            Boolean item = (Boolean)value;
-            intent.putExtra(name, item.booleanValue());
+            intent.putExtra(name, ((Boolean) value).booleanValue());
         }
 
         if (value instanceof Byte) {
-            Byte item = (Byte)value;
-            intent.putExtra(name, item.byteValue());
+            intent.putExtra(name, ((Byte) value).byteValue());
         }
 
         if (value instanceof Character) {
-            Character item = (Character)value;
-            intent.putExtra(name, item.charValue());
+            intent.putExtra(name, ((Character) value).charValue());
         }
 
         if (value instanceof Short) {
-            Short item = (Short)value;
-            intent.putExtra(name, item.shortValue());
+            intent.putExtra(name, ((Short) value).shortValue());
         }
 
         if (value instanceof Integer) {
-            Integer item = (Integer)value;
-            intent.putExtra(name, item.intValue());
+            intent.putExtra(name, ((Integer) value).intValue());
         }
 
         if (value instanceof Long) {
-            Long item = (Long)value;
-            intent.putExtra(name, item.longValue());
+            intent.putExtra(name, ((Long) value).longValue());
         }
 
         if (value instanceof Float) {
-            Float item = (Float)value;
-            intent.putExtra(name, item.floatValue());
+            intent.putExtra(name, ((Float) value).floatValue());
         }
 
         if (value instanceof Double) {
-            Double item = (Double)value;
-            intent.putExtra(name, item.doubleValue());
+            intent.putExtra(name, ((Double) value).doubleValue());
         }
 
         if (value instanceof String) { intent.putExtra(name, String.valueOf(value)); }
