@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class OnDisconnectTest extends AppTestBase {
 
-    // Job 29: writes queued through ref.onDisconnect() apply when the connection goes offline
+    // Writes queued through ref.onDisconnect() apply when the connection goes offline
     @Test
     public void queuedWritesAreAcknowledgedAndAppliedOffline() throws Exception {
         final List<String> acks = new ArrayList<>();

@@ -21,7 +21,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ActivityListActivityTest extends AppTestBase {
 
-    // Job 4: activity list pages as it reaches its end; a row opens WebViewActivity
+    // Activity list pages as it reaches its end; a row opens WebViewActivity
     @Test
     public void pagesAtTheEndAndRowOpensWebView() throws Exception {
         ActivityListActivity screen = launch(ActivityListActivity.class);

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 
 public class AttachPictureActivityTest extends AppTestBase {
 
-    // Job 25: the attach picture screen shows the image at the "url" extra
+    // The attach picture screen shows the image at the "url" extra
     @Test
     public void showsTheImageFromTheUrl() throws Exception {
         ImageUtil.clearCache();

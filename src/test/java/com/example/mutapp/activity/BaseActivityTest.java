@@ -29,7 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class BaseActivityTest extends AppTestBase {
 
-    // Job 27: after process death every recreated activity closes; only the first opens the splash screen
+    // After process death every recreated activity closes; only the first opens the splash screen
     @Test
     public void recreatedActivitiesCloseAndOpenSplashOnce() {
         List<Class<? extends Activity>> all = Arrays.asList(UserActivity.class, WebViewActivity.class,
@@ -57,7 +57,7 @@ public class BaseActivityTest extends AppTestBase {
         }
     }
 
-    // Rule: key/value pairs become extras; an odd count starts nothing
+    // Key/value pairs become extras; an odd count starts nothing
     @Test
     public void startActivityNeedsKeyValuePairs() {
         BaseActivity screen = launch(WebViewActivity.class);
@@ -71,7 +71,7 @@ public class BaseActivityTest extends AppTestBase {
         assertEquals(5, intent.getIntExtra("n", 0));
     }
 
-    // Rule: handleDataList replaces the list on refresh (and installs its load-more listener), else appends
+    // HandleDataList replaces the list on refresh (and installs its load-more listener), else appends
     @Test
     @SuppressWarnings("unchecked")
     public void handleDataListReplacesOnRefreshAndAppendsOtherwise() throws Exception {

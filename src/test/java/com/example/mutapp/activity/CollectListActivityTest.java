@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 
 public class CollectListActivityTest extends AppTestBase {
 
-    // Job 10: favourites, paged, refreshed when a product is removed from them (event 4)
+    // Favourites, paged, refreshed when a product is removed from them (event 4)
     @Test
     public void favouritesArePagedAndRefreshedOnEvent4() throws Exception {
         logIn("13800138000", "123456");

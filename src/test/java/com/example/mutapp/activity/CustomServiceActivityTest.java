@@ -11,7 +11,7 @@ import static org.junit.Assert.assertEquals;
 
 public class CustomServiceActivityTest extends UserTestBase {
 
-    // Job 23: customer service
+    // Customer service
     @Test
     public void phoneRowOpensTheDialerWithTheServiceNumber() throws Exception {
         CustomServiceActivity service = launch(CustomServiceActivity.class);

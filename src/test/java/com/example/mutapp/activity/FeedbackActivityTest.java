@@ -15,7 +15,7 @@ import static org.junit.Assert.assertTrue;
 
 public class FeedbackActivityTest extends UserTestBase {
 
-    // Job 22: feedback
+    // Feedback
     @Test
     public void emptyContentIsRefusedAndFeedbackArrivesEncoded() throws Exception {
         FeedbackActivity feedback = launch(FeedbackActivity.class);

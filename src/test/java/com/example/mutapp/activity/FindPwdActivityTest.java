@@ -16,7 +16,7 @@ import static org.junit.Assert.assertNull;
 
 public class FindPwdActivityTest extends UserTestBase {
 
-    // Job 15: find password
+    // Find password
     @Test
     public void codeCountsDownThenResetPasswordLogsIn() throws Exception {
         FindPwdActivity find = launch(FindPwdActivity.class);

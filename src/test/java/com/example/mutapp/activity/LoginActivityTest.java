@@ -22,7 +22,7 @@ import static org.junit.Assert.assertTrue;
 
 public class LoginActivityTest extends UserTestBase {
 
-    // Job 14: login
+    // Login
     @Test
     public void loginStoresUserBindsAliasPostsEventsAndAsksToBindPhone() throws Exception {
         PushManager push = PushManager.getInstance();

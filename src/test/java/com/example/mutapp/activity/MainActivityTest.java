@@ -18,7 +18,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MainActivityTest extends AppTestBase {
 
-    // Job 2: tabs, home shortcuts (events 2 and 3), double back to exit
+    // Tabs, home shortcuts (events 2 and 3), double back to exit
     @Test
     public void tabsShortcutsAndDoubleBackToExit() throws Exception {
         MainActivity main = launch(MainActivity.class);

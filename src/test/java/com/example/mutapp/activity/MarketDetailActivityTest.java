@@ -25,7 +25,7 @@ import static org.junit.Assert.assertTrue;
 
 public class MarketDetailActivityTest extends AppTestBase {
 
-    // Job 6: market detail rows and a chart point for each change of the item's sync data
+    // Market detail rows and a chart point for each change of the item's sync data
     @Test
     public void detailShowsValuesAndAddsAPointPerChange() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)
@@ -54,7 +54,7 @@ public class MarketDetailActivityTest extends AppTestBase {
         }
     }
 
-    // Rule: the chart's range holds every point, negative values too (a stock's 涨跌)
+    // The chart's range holds every point, negative values too (a stock's 涨跌)
     @Test
     public void chartRangeHoldsNegativePoints() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), MarketDetailActivity.class)

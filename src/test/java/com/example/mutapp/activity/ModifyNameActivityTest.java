@@ -14,7 +14,7 @@ import static org.junit.Assert.assertFalse;
 
 public class ModifyNameActivityTest extends UserTestBase {
 
-    // Job 18: modify name
+    // Modify name
     @Test
     public void emptyNameIsRefusedAndSavedNameShowsInProfileAndUserTab() throws Exception {
         login("13800138000", "123456");

@@ -17,7 +17,7 @@ import static org.junit.Assert.assertTrue;
 
 public class ModifyPhoneActivityTest extends UserTestBase {
 
-    // Job 19: bind phone
+    // Bind phone
     @Test
     public void bindModeBlocksBackAndStoresTheVerifiedPhone() throws Exception {
         login("13900139000", "abc123");

@@ -11,7 +11,7 @@ import static org.junit.Assert.assertFalse;
 
 public class ModifyPwdActivityTest extends UserTestBase {
 
-    // Job 20: modify password; a '+' must reach the server as itself, not as a space
+    // Modify password; a '+' must reach the server as itself, not as a space
     @Test
     public void changedPasswordClosesAndLogsIn() throws Exception {
         login("13800138000", "123456");

@@ -14,7 +14,7 @@ import static org.junit.Assert.assertTrue;
 
 public class NoticeListActivityTest extends UserTestBase {
 
-    // Job 16: notice lists
+    // Notice lists
     @Test
     public void listTypeChoosesTheUsersNoticesPageByPage() throws Exception {
         login("13800138000", "123456");

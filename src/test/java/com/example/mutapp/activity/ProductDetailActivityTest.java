@@ -45,7 +45,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         }
     }
 
-    // Job 8: product detail, attachment, favourite toggle and "ask"
+    // Product detail, attachment, favourite toggle and "ask"
     @Test
     public void detailShowsProductAndTogglesFavourite() throws Exception {
         logIn("13800138000", "123456");
@@ -89,7 +89,7 @@ public class ProductDetailActivityTest extends AppTestBase {
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
     }
 
-    // Job 9: benchmark account tab: positions, offset values and buy history, each refreshable
+    // Benchmark account tab: positions, offset values and buy history, each refreshable
     @Test
     public void benchmarkTabShowsPositionsOffsetsAndHistory() throws Exception {
         logIn("13800138000", "123456");
@@ -125,7 +125,7 @@ public class ProductDetailActivityTest extends AppTestBase {
         assertEquals(7, history.getAdapter().getItemCount());
     }
 
-    // Rule: the benchmark tab is for a logged-in user and an open product only
+    // The benchmark tab is for a logged-in user and an open product only
     @Test
     public void benchmarkTabRefusedWhenLoggedOutOrClosed() throws Exception {
         ProductDetailActivity detail = launch(ProductDetailActivity.class, detailIntent("1", "1"));

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertNull;
 
 public class SettingsActivityTest extends UserTestBase {
 
-    // Job 21: settings
+    // Settings
     @Test
     public void switchesComeBackOnNextLoginCacheClearsAndLogoutForgetsTheUser() throws Exception {
         login("13800138000", "123456");

@@ -16,7 +16,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class SmartGoTest extends AppTestBase {
 
-    // Job 28: SmartGo starts NoticeListActivity with title and list type; inject fills listType
+    // SmartGo starts NoticeListActivity with title and list type; inject fills listType
     @Test
     public void startsNoticeListWithTitleAndListType() throws Exception {
         MainActivity main = launch(MainActivity.class);

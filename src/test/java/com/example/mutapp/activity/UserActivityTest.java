@@ -36,7 +36,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class UserActivityTest extends UserTestBase {
 
-    // Job 17: profile
+    // Profile
     @Test
     public void profileShowsUserAndUploadsACroppedCompressedAvatar() throws Exception {
         login("13800138000", "123456");

@@ -17,7 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class WebViewActivityTest extends AppTestBase {
 
-    // Job 24: the web view screen loads "data" HTML and/or "url" under "title"
+    // The web view screen loads "data" HTML and/or "url" under "title"
     @Test
     public void loadsDataAndUrlUnderTitle() {
         String url = "http://www.app-server.example/wap/news.html";

@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class HomeFragmentTest extends AppTestBase {
 
-    // Job 3: home index, hot tags, pull-to-refresh, a row opens WebViewActivity
+    // Home index, hot tags, pull-to-refresh, a row opens WebViewActivity
     @Test
     public void indexFillsHomeAndRefreshReloadsWithoutDuplicates() throws Exception {
         MainActivity main = launch(MainActivity.class);

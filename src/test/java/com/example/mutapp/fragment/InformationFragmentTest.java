@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InformationFragmentTest extends AppTestBase {
 
-    // Job 12: calendar panel: selector animations, date pickers from today, calendar pages
+    // Calendar panel: selector animations, date pickers from today, calendar pages
     @Test
     public void calendarPanelSlidesInWithDatePickersAndThreePages() {
         Fragment fragment = openInformationTab();
@@ -84,7 +84,7 @@ public class InformationFragmentTest extends AppTestBase {
         assertEquals(App.SCREEN_WIDTH, calendar.getTranslationX(), 0);
     }
 
-    // Rule: an end date earlier than the start is set to the start (InformationFragment.compareDate)
+    // An end date earlier than the start is set to the start (InformationFragment.compareDate)
     @Test
     public void endDateIsNeverEarlierThanStart() {
         View info = openInformationTab().getView();

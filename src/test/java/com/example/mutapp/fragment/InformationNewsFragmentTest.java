@@ -25,7 +25,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class InformationNewsFragmentTest extends AppTestBase {
 
-    // Job 11: news/live/report/fast-news pages, paging and refresh, rows open their text
+    // News/live/report/fast-news pages, paging and refresh, rows open their text
     @Test
     public void pagesListsRefreshesAndOpensRows() throws Exception {
         MainActivity main = launch(MainActivity.class);

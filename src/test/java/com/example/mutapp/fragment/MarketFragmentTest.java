@@ -26,7 +26,7 @@ public class MarketFragmentTest extends AppTestBase {
 
     private MainActivity main;
 
-    // Job 5: market tab and its sheet view
+    // Market tab and its sheet view
     @Test
     public void marketTabListsEachExchangeAndOpensTheItem() throws Exception {
         View sheet = openMarket();
@@ -60,7 +60,7 @@ public class MarketFragmentTest extends AppTestBase {
         assertDetail("stock", 5, 1);
     }
 
-    // Rules of the sheet view: 10 rows a page, prev/next, the row's item on later pages, row colours
+    // The sheet view: 10 rows a page, prev/next, the row's item on later pages, row colours
     @Test
     public void sheetPagesRowIndexAndColours() throws Exception {
         setMeta("shfe", 10, "RT_LAST", -5.0);

@@ -31,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class ProductFragmentTest extends AppTestBase {
 
-    // Job 7: product list with refresh and load-more; a row opens the product's detail
+    // Product list with refresh and load-more; a row opens the product's detail
     @Test
     public void productListPagesRefreshesAndOpensDetail() throws Exception {
         logIn("13800138000", "123456");
@@ -60,7 +60,7 @@ public class ProductFragmentTest extends AppTestBase {
                 intent.getStringExtra("pid"), intent.getStringExtra("is_open")));
     }
 
-    // Rule: the product list's login gate
+    // The product list's login gate
     @Test
     public void rowOpensLoginWhenNobodyIsLoggedIn() throws Exception {
         MainActivity main = launch(MainActivity.class);

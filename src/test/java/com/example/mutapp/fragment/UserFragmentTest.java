@@ -28,7 +28,7 @@ import static org.junit.Assert.assertTrue;
 
 public class UserFragmentTest extends UserTestBase {
 
-    // Job 13: user tab
+    // User tab
     @Test
     public void userTabShowsTheUserAndOpensNoticeListsClearingTheirDots() throws Exception {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();

@@ -35,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class GetuiIntentServiceTest extends UserTestBase {
 
-    // Job 26: push messages
+    // Push messages
     @Test
     public void orderPushPostsNotificationAndShowsTheRedDots() throws Exception {
         // Forget the intent service an earlier test's MainActivity registered.

@@ -15,7 +15,7 @@ public class HttpUtilTest extends AppTestBase {
 
     private static final String API = "http://www.app-server.example/index.php/Appapi/Information/";
 
-    // Rule: code 200 is a success; another code fails with the server's message; no reply or no JSON is a network error
+    // Code 200 is a success; another code fails with the server's message; no reply or no JSON is a network error
     @Test
     public void splitsSuccessServerMessageAndNetworkError() throws Exception {
         String ok = get(API + "notice_post?did=301");
