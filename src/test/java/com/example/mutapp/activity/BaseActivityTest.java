@@ -71,7 +71,7 @@ public class BaseActivityTest extends AppTestBase {
         assertEquals(5, intent.getIntExtra("n", 0));
     }
 
-    // HandleDataList replaces the list on refresh (and installs its load-more listener), else appends
+    // handleDataList replaces the list on refresh (and installs its load-more listener), else appends
     @Test
     @SuppressWarnings("unchecked")
     public void handleDataListReplacesOnRefreshAndAppendsOtherwise() throws Exception {
